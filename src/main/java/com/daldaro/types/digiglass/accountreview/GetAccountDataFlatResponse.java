@@ -1,0 +1,97 @@
+package com.daldaro.types.digiglass.accountreview;
+
+import com.daldaro.types.digiglass.common.BaseResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One guest's folio: account totals, messages and transactions in a single flat list.
+ */
+public class GetAccountDataFlatResponse extends BaseResponse
+{
+    private AccountData AccountData = new AccountData();
+
+    public AccountData getAccountData()
+    {
+        return AccountData;
+    }
+
+    public void setAccountData(AccountData accountData)
+    {
+        AccountData = accountData;
+    }
+
+    public static class AccountData
+    {
+        private String AccountNumber;
+        private Boolean IsCrew;
+        /**
+         * Each message is HTML.
+         */
+        private List<String> Messages = new ArrayList<String>();
+        private Amount Total;
+        private Amount TotalCredit;
+        private List<Transaction> Transactions = new ArrayList<Transaction>();
+
+        public String getAccountNumber()
+        {
+            return AccountNumber;
+        }
+
+        public void setAccountNumber(String accountNumber)
+        {
+            AccountNumber = accountNumber;
+        }
+
+        public Boolean getIsCrew()
+        {
+            return IsCrew;
+        }
+
+        public void setIsCrew(Boolean isCrew)
+        {
+            IsCrew = isCrew;
+        }
+
+        public List<String> getMessages()
+        {
+            return Messages;
+        }
+
+        public void setMessages(List<String> messages)
+        {
+            Messages = messages;
+        }
+
+        public Amount getTotal()
+        {
+            return Total;
+        }
+
+        public void setTotal(Amount total)
+        {
+            Total = total;
+        }
+
+        public Amount getTotalCredit()
+        {
+            return TotalCredit;
+        }
+
+        public void setTotalCredit(Amount totalCredit)
+        {
+            TotalCredit = totalCredit;
+        }
+
+        public List<Transaction> getTransactions()
+        {
+            return Transactions;
+        }
+
+        public void setTransactions(List<Transaction> transactions)
+        {
+            Transactions = transactions;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.daldaro.types.digiglass.common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A contact form the server defines: the text shown above it and its fields, in form order.
+ */
+public class FormType
+{
+    private String InformationText;
+    private List<FormField> FormFields = new ArrayList<FormField>();
+
+    public String getInformationText()
+    {
+        return InformationText;
+    }
+
+    public void setInformationText(String informationText)
+    {
+        InformationText = informationText;
+    }
+
+    public List<FormField> getFormFields()
+    {
+        return FormFields;
+    }
+
+    public void setFormFields(List<FormField> formFields)
+    {
+        FormFields = formFields;
+    }
+}

@@ -1,0 +1,7 @@
+package com.daldaro.types.digiglass.core;
+
+import com.daldaro.types.digiglass.common.BaseRequest;
+
+public class GetFlexPageRequest extends BaseRequest
+{
+}

@@ -1,0 +1,8 @@
+package com.daldaro.types.digiglass.core;
+
+import com.daldaro.types.digiglass.common.BaseRequest;
+
+public class GetItineraryDaysRequest extends BaseRequest
+{
+    public int PageIndex;
+}

@@ -1,0 +1,18 @@
+package com.daldaro.types.digiglass.excursions;
+
+import com.daldaro.types.digiglass.common.BaseRequest;
+
+public class GetTourRequest extends BaseRequest
+{
+    private Integer TourId;
+
+    public Integer getTourId()
+    {
+        return TourId;
+    }
+
+    public void setTourId(Integer tourId)
+    {
+        TourId = tourId;
+    }
+}

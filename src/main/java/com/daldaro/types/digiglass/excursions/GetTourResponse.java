@@ -1,0 +1,18 @@
+package com.daldaro.types.digiglass.excursions;
+
+import com.daldaro.types.digiglass.common.BaseResponse;
+
+public class GetTourResponse extends BaseResponse
+{
+    private TourWithTimes Tour;
+
+    public TourWithTimes getTour()
+    {
+        return Tour;
+    }
+
+    public void setTour(TourWithTimes tour)
+    {
+        Tour = tour;
+    }
+}

@@ -1,0 +1,7 @@
+package com.daldaro.types.digiglass.excursions;
+
+import com.daldaro.types.digiglass.common.BaseResponse;
+
+public class PortItemContactResponse extends BaseResponse
+{
+}

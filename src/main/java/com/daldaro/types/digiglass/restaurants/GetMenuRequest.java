@@ -1,0 +1,18 @@
+package com.daldaro.types.digiglass.restaurants;
+
+import com.daldaro.types.digiglass.common.BaseRequest;
+
+public class GetMenuRequest extends BaseRequest
+{
+    private Integer MenuId;
+
+    public Integer getMenuId()
+    {
+        return MenuId;
+    }
+
+    public void setMenuId(Integer menuId)
+    {
+        MenuId = menuId;
+    }
+}

@@ -1,0 +1,80 @@
+package com.daldaro.types.digiglass.restaurants;
+
+import com.daldaro.types.digiglass.common.BaseResponse;
+
+public class GetOptionsResponse extends BaseResponse
+{
+    private Options Options;
+
+    public Options getOptions()
+    {
+        return Options;
+    }
+
+    public void setOptions(Options options)
+    {
+        Options = options;
+    }
+
+    /**
+     * Labels for a restaurant's Option1..Option4 texts, and whether booking asks for preferences.
+     */
+    public static class Options
+    {
+        private String Option1Label;
+        private String Option2Label;
+        private String Option3Label;
+        private String Option4Label;
+        private Boolean RequirePreferences;
+
+        public String getOption1Label()
+        {
+            return Option1Label;
+        }
+
+        public void setOption1Label(String option1Label)
+        {
+            Option1Label = option1Label;
+        }
+
+        public String getOption2Label()
+        {
+            return Option2Label;
+        }
+
+        public void setOption2Label(String option2Label)
+        {
+            Option2Label = option2Label;
+        }
+
+        public String getOption3Label()
+        {
+            return Option3Label;
+        }
+
+        public void setOption3Label(String option3Label)
+        {
+            Option3Label = option3Label;
+        }
+
+        public String getOption4Label()
+        {
+            return Option4Label;
+        }
+
+        public void setOption4Label(String option4Label)
+        {
+            Option4Label = option4Label;
+        }
+
+        public Boolean getRequirePreferences()
+        {
+            return RequirePreferences;
+        }
+
+        public void setRequirePreferences(Boolean requirePreferences)
+        {
+            RequirePreferences = requirePreferences;
+        }
+    }
+}

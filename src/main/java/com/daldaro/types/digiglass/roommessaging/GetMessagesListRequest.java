@@ -1,0 +1,29 @@
+package com.daldaro.types.digiglass.roommessaging;
+
+import com.daldaro.types.digiglass.common.BaseRequest;
+
+public class GetMessagesListRequest extends BaseRequest
+{
+    private Integer PageIndex;
+    private Integer PageSize;
+
+    public Integer getPageIndex()
+    {
+        return PageIndex;
+    }
+
+    public void setPageIndex(Integer pageIndex)
+    {
+        PageIndex = pageIndex;
+    }
+
+    public Integer getPageSize()
+    {
+        return PageSize;
+    }
+
+    public void setPageSize(Integer pageSize)
+    {
+        PageSize = pageSize;
+    }
+}

@@ -1,0 +1,7 @@
+package com.daldaro.types.digiglass.satisfaction;
+
+import com.daldaro.types.digiglass.common.BaseResponse;
+
+public class SubmitFeedbackResponse extends BaseResponse
+{
+}

@@ -1,0 +1,18 @@
+package com.daldaro.types.digiglass.tickets;
+
+import com.daldaro.types.digiglass.common.BaseRequest;
+
+public class GetEventDetailWithTimesByStatusRequest extends BaseRequest
+{
+    private Integer EventId;
+
+    public Integer getEventId()
+    {
+        return EventId;
+    }
+
+    public void setEventId(Integer eventId)
+    {
+        EventId = eventId;
+    }
+}
