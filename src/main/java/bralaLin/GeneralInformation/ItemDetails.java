@@ -142,9 +142,9 @@ public class ItemDetails extends Frame implements WebServiceAsync.WebServiceList
 	 * wires the module-home buttons when the page came from a promotion.
 	 */
 	private void initializeResourcesByBook(Bundle savedInstanceState) {
-		String moduleHomeButtonTextColorSelected = "";
-		String moduleHomeButtonTextColorUnselected = "";
-		String moduleHomeButtonTextColorPressed = "";
+		int moduleHomeButtonTextColorSelected = 0;
+		int moduleHomeButtonTextColorUnselected = 0;
+		int moduleHomeButtonTextColorPressed = 0;
 		int moduleHomeButtonGraphicSelected = 0;
 		int moduleHomeButtonGraphicUnselected = 0;
 		int moduleHomeButtonGraphicPressed = 0;

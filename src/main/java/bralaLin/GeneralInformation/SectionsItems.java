@@ -887,7 +887,7 @@ public class SectionsItems extends Frame implements WebServiceAsync.WebServiceLi
 							// branch; with no match, the inflate of layout 0 below throws into the
 							// catch.
 							int layoutSectionItems = 0, sectionItemSelectedGraphic = 0, sectionItemBackgroundGraphic = 0, sectionItemAlternativeBackgroundGraphic = 0, sectionItemPressedGraphic = 0;
-							String selectedTextColor = "", unselectedTextColor = "", pressedTextColor = "";
+							int selectedTextColor = 0, unselectedTextColor = 0, pressedTextColor = 0;
 							int itemSelectedGraphic = 0, itemUnselectedGraphic = 0, itemPressedGraphic = 0;
 
 							Item item = (Item) itemsResponse.getGeneralInformation ().getItems ().get (i);

@@ -1,0 +1,11 @@
+package com.daldaro.common;
+
+public class DestinationLocationCode
+{
+	private String ModuleCode;
+
+	public void setModuleCode(String moduleCode)
+	{
+		ModuleCode = moduleCode;
+	}
+}

@@ -1,0 +1,57 @@
+package com.daldaro.common;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.lang.reflect.Type;
+
+/**
+ * The one Gson of the app. Adapters are added with addSerializer, then initialize() builds the
+ * Gson that fromJson and toJson use, so every adapter must be added before that call.
+ */
+public class GSON
+{
+	private static GSON instance = null;
+
+	private final GsonBuilder mBuilder = new GsonBuilder();
+	/**
+	 * Built on the main thread at start-up and read from the services' threads too.
+	 */
+	private volatile Gson mGson = null;
+
+	public static synchronized GSON getInstance()
+	{
+		if (instance == null)
+			instance = new GSON();
+
+		return instance;
+	}
+
+	/**
+	 * @param typeAdapter a JsonSerializer, JsonDeserializer, InstanceCreator or TypeAdapter for type.
+	 */
+	public void addSerializer(Type type, Object typeAdapter)
+	{
+		mBuilder.registerTypeAdapter(type, typeAdapter);
+	}
+
+	public void initialize()
+	{
+		mGson = mBuilder.create();
+	}
+
+	public <T> T fromJson(String json, Class<T> classOfT)
+	{
+		return mGson.fromJson(json, classOfT);
+	}
+
+	public <T> T fromJson(String json, Type typeOfT)
+	{
+		return mGson.fromJson(json, typeOfT);
+	}
+
+	public String toJson(Object src, Type typeOfSrc)
+	{
+		return mGson.toJson(src, typeOfSrc);
+	}
+}
