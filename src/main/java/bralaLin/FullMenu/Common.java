@@ -42,7 +42,7 @@ public class Common
 	{
 		Intent i = null;
 		String moduleCode = null;
-		String moduleNameOverride = "ModuleNameOverride";
+		String moduleNameOverride = "module_name";
 		boolean useModuleCode = true;
 		
 		// This loop runs exactly once. Each break skips the remaining checks but still adds the

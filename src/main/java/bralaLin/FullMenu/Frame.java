@@ -403,7 +403,7 @@ public abstract class Frame extends FragmentActivity
                   try{
                         Intent i = new Intent(this, Register.class);
                         i.putExtra("module_code", "Register");
-                        i.putExtra("ModuleNameOverride", 
+                        i.putExtra("module_name", 
                                    ResourceFinder.getInstance().getString("FullMenu_UniversalMenu_Register"));
                         Navigator.getInstance().menuNavigate(i, mIsHomeActivity);                       
                   }

@@ -85,7 +85,7 @@ public class NotAvailable extends Frame
                     // Register receives its own module code and a display name. It does not
                     // receive the module code this screen was opened with.
                     intent.putExtra("module_code", "Register");
-                    intent.putExtra("ModuleNameOverride", ResourceFinder.getInstance().getString("FullMenu_UniversalMenu_Register"));
+                    intent.putExtra("module_name", ResourceFinder.getInstance().getString("FullMenu_UniversalMenu_Register"));
                     Navigator.getInstance().navigate(intent);
 		    	}
              });

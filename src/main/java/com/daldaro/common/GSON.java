@@ -2,8 +2,15 @@ package com.daldaro.common;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The one Gson of the app. Adapters are added with addSerializer, then initialize() builds the
@@ -18,6 +25,28 @@ public class GSON
 	 * Built on the main thread at start-up and read from the services' threads too.
 	 */
 	private volatile Gson mGson = null;
+
+	private GSON()
+	{
+		// Maps travel as the server writes them, [{"Key":…,"Value":…}], so that what the app writes
+		// (a widget handed to its fragment, say) reads back through the app's map deserializer.
+		mBuilder.registerTypeAdapter(HashMap.class, new JsonSerializer<HashMap<?, ?>>()
+		{
+			@Override
+			public JsonElement serialize(HashMap<?, ?> map, Type type, JsonSerializationContext context)
+			{
+				JsonArray pairs = new JsonArray();
+				for (Map.Entry<?, ?> entry : map.entrySet())
+				{
+					JsonObject pair = new JsonObject();
+					pair.add("Key", context.serialize(entry.getKey()));
+					pair.add("Value", context.serialize(entry.getValue()));
+					pairs.add(pair);
+				}
+				return pairs;
+			}
+		});
+	}
 
 	public static synchronized GSON getInstance()
 	{

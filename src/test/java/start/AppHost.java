@@ -1,0 +1,598 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.daldaro.common.GSON;
+import com.daldaro.common.Navigator;
+import com.daldaro.common.ResourceFinder;
+import com.daldaro.common.Settings;
+import com.daldaro.common.logging.Logger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Predicate;
+
+/**
+ * Android's part around the app in Robolectric, which runs the application class from the manifest
+ * but starts nothing else: this host starts the manifest's launcher, creates the services and starts
+ * the activities that the app asks for (keeping one task's back stack, with the intent flags the app
+ * uses), ends the activities that finish and hands their result to the one below, and lets the app
+ * run until it is idle after each action. It also is the user's hand and eye: tap, long press, type,
+ * back, the screen's texts and a picture of it. The screen is the foreground activity's window and
+ * the dialogs it shows.
+ */
+public class AppHost implements AutoCloseable {
+
+	// The app is idle when the main looper has nothing due, no AsyncTask runs and this has held for
+	// QUIET_MS; tasks due within LOOK_AHEAD_MS are run at once (the clock is moved to them), at most
+	// MAX_ADVANCE_MS of the app's time and MAX_REAL_MS of real time per idle().
+	private static final long POLL_MS = 10, QUIET_MS = 200, LOOK_AHEAD_MS = 2000, MAX_ADVANCE_MS = 10000, MAX_REAL_MS = 30000;
+
+	private static final class Running {
+		final ActivityController<? extends Activity> controller;
+		final Intent intent;
+		final int requestCode;
+		boolean resumed = true, stopped = false;
+
+		Running(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+			this.controller = controller;
+			this.intent = intent;
+			this.requestCode = requestCode;
+		}
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<Running> stack = new ArrayList<>();
+	private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+	private final List<String> created = new ArrayList<>();
+	private int startId;
+
+	public AppHost() {
+		// A device's last Wi-Fi scan is a list, empty when it saw no network; Robolectric's is null.
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
+	}
+
+	/** Starts the manifest's MAIN/LAUNCHER activity, as the device's launcher does, and waits. */
+	public Activity start() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+		if (launcher == null)
+			throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+		return start(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
+	}
+
+	/** Starts the activity that this explicit intent names, as Android does for another app, and waits. */
+	public Activity start(Intent intent) {
+		startServices();
+		launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+		idle();
+		return foreground();
+	}
+
+	/** The activities and services created since the last call, by class name, in order. */
+	public List<String> created() {
+		List<String> names = new ArrayList<>(created);
+		created.clear();
+		return names;
+	}
+
+	public Activity foreground() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/** Taps the view with this text or hint (exact, else containing), or with the id name after '#'. */
+	public void tap(String what) {
+		View view = find(what);
+		for (View v = view; v != null; v = parentView(v)) {
+			if (v.getParent() instanceof AdapterView && !v.isClickable()) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				break;
+			}
+			if (v.isClickable() || parentView(v) == null) {
+				v.performClick();
+				break;
+			}
+		}
+		idle();
+	}
+
+	public void longPress(String what) {
+		View view = find(what);
+		for (View v = view; v != null; v = parentView(v)) {
+			if (v.getParent() instanceof AdapterView && !v.isLongClickable()) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				if (list.getOnItemLongClickListener() != null)
+					list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+				else
+					list.showContextMenuForChild(v);
+				break;
+			}
+			if (v.isLongClickable() || parentView(v) == null) {
+				v.performLongClick();
+				break;
+			}
+		}
+		idle();
+	}
+
+	/** Types into the text field with this id name after '#', or this text or hint: its text becomes text. */
+	public void type(String what, String text) {
+		View view = find(what);
+		if (!(view instanceof TextView))
+			throw new IllegalStateException(what + " is a " + view.getClass().getName() + ", not a text field");
+		view.requestFocus();
+		((TextView) view).setText(text);
+		idle();
+	}
+
+	/** The back key, to the dialog in front or else to the foreground activity. */
+	public void back() {
+		if (foreground() == null)
+			throw new IllegalStateException("no activity is in the foreground");
+		Dialog dialog = topDialog();
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+			if (dialog != null)
+				dialog.dispatchKeyEvent(event);
+			else
+				foreground().dispatchKeyEvent(event);
+		}
+		idle();
+	}
+
+	/** The texts of the visible text views, the activity's first, then each showing dialog's. */
+	public List<String> screenTexts() {
+		List<String> texts = new ArrayList<>();
+		for (View root : screenRoots())
+			for (View v : views(root, this::onScreen))
+				if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0)
+					texts.add(((TextView) v).getText().toString().trim());
+		return texts;
+	}
+
+	/** Draws the foreground activity's window and its showing dialogs into a PNG. */
+	public void screenshot(File file) throws IOException {
+		Bitmap bitmap = draw();
+		file.getAbsoluteFile().getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/**
+	 * Draws the screen as the device does for each frame (Robolectric draws none): views that
+	 * scroll or slide, such as a drawer that opens, move on in their draw.
+	 */
+	private Bitmap draw() {
+		List<View> roots = screenRoots();
+		View decor = roots.get(0);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(Color.BLACK);
+		decor.draw(canvas);
+		for (View dialog : roots.subList(1, roots.size())) {
+			canvas.drawColor(0x99000000);
+			canvas.save();
+			canvas.translate((bitmap.getWidth() - dialog.getWidth()) / 2f, (bitmap.getHeight() - dialog.getHeight()) / 2f);
+			dialog.draw(canvas);
+			canvas.restore();
+		}
+		return bitmap;
+	}
+
+	/**
+	 * Runs the app until it is idle: the main looper's due tasks (and those due within LOOK_AHEAD_MS,
+	 * moving the clock to them), the services and activities it starts, the activities that finish,
+	 * the AsyncTasks it runs in the background, and a frame drawn after each change.
+	 */
+	public void idle() {
+		long end = System.currentTimeMillis() + MAX_REAL_MS, quietSince = -1, advanced = 0;
+		boolean changed = true;
+		while (System.currentTimeMillis() < end) {
+			if (changed && !stack.isEmpty())
+				draw();
+			changed = false;
+			if (!shadowMainLooper().isIdle()) {
+				shadowMainLooper().idle();
+				changed = true;
+			}
+			changed |= startServices();
+			changed |= startActivities();
+			changed |= endFinished();
+			if (changed || backgroundBusy()) {
+				quietSince = -1;
+				if (!changed)
+					sleep();
+				continue;
+			}
+			Duration next = shadowMainLooper().getNextScheduledTaskTime();
+			long wait = next.isZero() ? -1 : Math.max(0, next.toMillis() - SystemClock.uptimeMillis());
+			if (wait >= 0 && wait <= LOOK_AHEAD_MS && advanced + wait <= MAX_ADVANCE_MS) {
+				shadowMainLooper().idleFor(Duration.ofMillis(wait));
+				advanced += wait;
+				changed = true;
+				quietSince = -1;
+				continue;
+			}
+			if (quietSince < 0)
+				quietSince = System.currentTimeMillis();
+			else if (System.currentTimeMillis() - quietSince >= QUIET_MS)
+				return;
+			sleep();
+		}
+	}
+
+	/** Ends every activity, top first, and every service, then the process (see endProcess). */
+	@Override
+	public void close() {
+		endAll();
+		endProcess();
+	}
+
+	/**
+	 * The app's process ends: its singletons go, so the next test's application makes them again
+	 * (Robolectric gives each test a new application but keeps static fields).
+	 */
+	public static void endProcess() {
+		for (Class<?> singleton : new Class<?>[] { Settings.class, GSON.class, Navigator.class, ResourceFinder.class, Logger.class }) {
+			try {
+				Field instance = singleton.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Ends every activity and starts the launcher again; the process and its services go on. */
+	public Activity restart() {
+		while (!stack.isEmpty())
+			end(stack.size() - 1);
+		return start();
+	}
+
+	// Android's part
+
+	private void endAll() {
+		while (!stack.isEmpty())
+			end(stack.size() - 1);
+		for (ServiceController<? extends Service> service : services.values())
+			service.destroy();
+		services.clear();
+	}
+
+	private boolean startServices() {
+		boolean started = false;
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			started = true;
+			ComponentName component = intent.getComponent();
+			if (component == null) {
+				ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+				if (info == null) {
+					System.out.println("(host) no service for " + intent);
+					continue;
+				}
+				component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+			}
+			ServiceController<? extends Service> service = services.get(component.getClassName());
+			if (service == null) {
+				service = Robolectric.buildService(serviceClass(component.getClassName()), intent).create();
+				services.put(component.getClassName(), service);
+				created.add(component.getClassName());
+			}
+			service.withIntent(intent).startCommand(0, ++startId);
+		}
+		return started;
+	}
+
+	private boolean startActivities() {
+		List<IntentForResult> started = new ArrayList<>();
+		if (stack.isEmpty()) {
+			Intent intent;
+			while ((intent = shadowOf(app).getNextStartedActivity()) != null)
+				started.add(0, new IntentForResult(intent, -1));
+		} else {
+			IntentForResult next;
+			while ((next = shadowOf(foreground()).getNextStartedActivityForResult()) != null)
+				started.add(0, next);
+		}
+		shadowOf(app).clearNextStartedActivities();
+		for (IntentForResult next : started)
+			launch(next.intent, next.requestCode);
+		return !started.isEmpty();
+	}
+
+	private void launch(Intent intent, int requestCode) {
+		ComponentName component = intent.getComponent();
+		if (component == null) {
+			ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+			if (info == null) {
+				System.out.println("(host) no activity for " + intent);
+				return;
+			}
+			component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+		}
+		int flags = intent.getFlags();
+		boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+		int at = -1;
+		for (int i = 0; i < stack.size(); i++)
+			if (stack.get(i).controller.get().getClass().getName().equals(component.getClassName()))
+				at = i;
+		if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+			while (!stack.isEmpty())
+				end(stack.size() - 1);
+		} else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && at >= 0) {
+			while (stack.size() > at + 1)
+				end(stack.size() - 1);
+			if (singleTop) {
+				newIntent(intent);
+				return;
+			}
+			end(at);
+		} else if (singleTop && at >= 0 && at == stack.size() - 1) {
+			newIntent(intent);
+			return;
+		}
+		if (!stack.isEmpty())
+			cover(stack.get(stack.size() - 1));
+		Intent withComponent = new Intent(intent).setComponent(component);
+		created.add(component.getClassName());
+		stack.add(new Running(Robolectric.buildActivity(activityClass(component.getClassName()), withComponent).setup(), intent, requestCode));
+	}
+
+	/** Ends the activities that called finish(), and shows the one that is on top then. */
+	private boolean endFinished() {
+		boolean ended = false;
+		for (int i = stack.size() - 1; i >= 0; i--)
+			if (stack.get(i).controller.get().isFinishing()) {
+				end(i);
+				ended = true;
+			}
+		if (ended && !stack.isEmpty())
+			uncover(stack.get(stack.size() - 1));
+		return ended;
+	}
+
+	/** Pauses, stops and destroys the activity at i; a result it was started for goes to the one below. */
+	private void end(int i) {
+		Running running = stack.remove(i);
+		Activity activity = running.controller.get();
+		if (running.resumed)
+			running.controller.pause();
+		if (!running.stopped)
+			running.controller.stop();
+		running.controller.destroy();
+		if (running.requestCode >= 0 && i > 0)
+			shadowOf(stack.get(i - 1).controller.get()).receiveResult(running.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+	}
+
+	private void cover(Running running) {
+		if (running.resumed)
+			running.controller.pause().stop();
+		running.resumed = false;
+		running.stopped = true;
+		if ((running.intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0)
+			running.controller.get().finish();
+	}
+
+	private void uncover(Running running) {
+		if (running.stopped)
+			running.controller.restart();
+		if (!running.resumed)
+			running.controller.resume().topActivityResumed(true);
+		running.stopped = false;
+		running.resumed = true;
+	}
+
+	/** Hands the intent to the activity on top (SINGLE_TOP): it pauses, gets onNewIntent, resumes. */
+	private void newIntent(Intent intent) {
+		Running top = stack.get(stack.size() - 1);
+		if (top.resumed)
+			top.controller.pause();
+		if (top.stopped)
+			top.controller.restart();
+		top.resumed = top.stopped = false;
+		top.controller.newIntent(intent);
+		uncover(top);
+	}
+
+	private static boolean backgroundBusy() {
+		if (!(AsyncTask.THREAD_POOL_EXECUTOR instanceof ThreadPoolExecutor))
+			return false;
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(String name) {
+		return (Class<? extends Activity>) loadClass(name);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Service> serviceClass(String name) {
+		return (Class<? extends Service>) loadClass(name);
+	}
+
+	private static Class<?> loadClass(String name) {
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException ex) {
+			throw new IllegalStateException("the app has no class " + name, ex);
+		}
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(POLL_MS);
+		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	// The screen
+
+	/** The foreground activity's window, then the showing dialogs of that activity (the last is in front). */
+	private List<View> screenRoots() {
+		List<View> roots = new ArrayList<>();
+		Activity top = foreground();
+		if (top == null)
+			throw new IllegalStateException("no activity is in the foreground");
+		roots.add(top.getWindow().getDecorView());
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog.isShowing() && activityOf(dialog.getContext()) == top)
+				roots.add(dialog.getWindow().getDecorView());
+		return roots;
+	}
+
+	private Dialog topDialog() {
+		Dialog top = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog.isShowing() && activityOf(dialog.getContext()) == foreground())
+				top = dialog;
+		return top;
+	}
+
+	private static Activity activityOf(Context context) {
+		while (context instanceof ContextWrapper && !(context instanceof Activity))
+			context = ((ContextWrapper) context).getBaseContext();
+		return context instanceof Activity ? (Activity) context : null;
+	}
+
+	/**
+	 * The view in the front window (a showing dialog takes the taps) with this text or id name:
+	 * first among the views on the screen, else among those scrolled out of it; else the lists on
+	 * the screen are scrolled down, as a hand would, to find it.
+	 */
+	private View find(String what) {
+		List<View> roots = screenRoots();
+		View root = roots.get(roots.size() - 1);
+		List<Predicate<View>> tests = new ArrayList<>();
+		if (what.startsWith("#")) {
+			tests.add(v -> what.substring(1).equals(idName(v)));
+		} else {
+			tests.add(v -> label(v).trim().equals(what));
+			tests.add(v -> label(v).toLowerCase().contains(what.toLowerCase()));
+		}
+		while (true) {
+			for (Predicate<View> test : tests) {
+				for (View v : views(root, this::onScreen))
+					if (test.test(v))
+						return v;
+				for (View v : views(root, View::isShown))
+					if (test.test(v))
+						return v;
+			}
+			AbsListView list = null;
+			for (View v : views(root, this::onScreen))
+				if (list == null && v instanceof AbsListView && v.canScrollVertically(1))
+					list = (AbsListView) v;
+			if (list == null)
+				throw new IllegalStateException("no visible view " + what + " on " + foreground().getClass().getName()
+						+ " (texts: " + screenTexts() + ")");
+			list.scrollListBy(list.getHeight() * 3 / 4);
+			idle();
+		}
+	}
+
+	/** A text view's text, or its hint while it has none. */
+	private static String label(View view) {
+		if (!(view instanceof TextView))
+			return "";
+		TextView text = (TextView) view;
+		return text.getText().length() > 0 || text.getHint() == null ? text.getText().toString() : text.getHint().toString();
+	}
+
+	private boolean onScreen(View view) {
+		return view.isShown() && view.getGlobalVisibleRect(new Rect());
+	}
+
+	private static String idName(View view) {
+		if (view.getId() == View.NO_ID)
+			return null;
+		try {
+			return view.getResources().getResourceEntryName(view.getId());
+		} catch (Resources.NotFoundException ex) {
+			return null;
+		}
+	}
+
+	/** The views under root (root too) that are VISIBLE with their parents and pass the test. */
+	private static List<View> views(View root, Predicate<View> test) {
+		List<View> found = new ArrayList<>();
+		if (root.getVisibility() != View.VISIBLE)
+			return found;
+		if (test.test(root))
+			found.add(root);
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				if (!covered(((ViewGroup) root).getChildAt(i)))
+					found.addAll(views(((ViewGroup) root).getChildAt(i), test));
+		return found;
+	}
+
+	/** The content of a DrawerLayout whose drawer is out is covered by it (and takes no taps). */
+	private static boolean covered(View child) {
+		if (!(child.getParent() instanceof DrawerLayout) || ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != Gravity.NO_GRAVITY)
+			return false;
+		DrawerLayout drawers = (DrawerLayout) child.getParent();
+		for (int i = 0; i < drawers.getChildCount(); i++)
+			if (((DrawerLayout.LayoutParams) drawers.getChildAt(i).getLayoutParams()).gravity != Gravity.NO_GRAVITY
+					&& drawers.isDrawerVisible(drawers.getChildAt(i)))
+				return true;
+		return false;
+	}
+
+	private static View parentView(View view) {
+		ViewParent parent = view.getParent();
+		return parent instanceof View ? (View) parent : null;
+	}
+}
