@@ -105,6 +105,15 @@ public class AppHost implements AutoCloseable {
 		return start(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
 	}
 
+	/** Starts the app and, as a guest does, accepts the terms and picks this brand's ship: the home page. */
+	public Activity startAtHome(String brand, String ship) {
+		start();
+		tap("Accept");
+		tap(brand);
+		tap(ship);
+		return foreground();
+	}
+
 	/** Starts the activity that this explicit intent names, as Android does for another app, and waits. */
 	public Activity start(Intent intent) {
 		startServices();

@@ -48,10 +48,7 @@ public class StartJobsTest {
 	}
 
 	private void toHomePage() {
-		host.start();
-		host.tap("Accept");
-		host.tap("Northern Coast Line");
-		host.tap("Northern Breeze");
+		host.startAtHome("Northern Coast Line", "Northern Breeze");
 	}
 
 	@Test
