@@ -11,24 +11,30 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.daldaro.common.GSON;
 import com.daldaro.common.Navigator;
@@ -40,19 +46,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Predicate;
 
@@ -89,6 +103,8 @@ public class AppHost implements AutoCloseable {
 	private final List<Running> stack = new ArrayList<>();
 	private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 	private final List<String> created = new ArrayList<>();
+	/** The address each VideoView on screen was last prepared for (see playVideos). */
+	private final Map<VideoView, String> videos = new WeakHashMap<>();
 	private int startId;
 
 	public AppHost() {
@@ -144,11 +160,26 @@ public class AppHost implements AutoCloseable {
 				break;
 			}
 			if (v.isClickable() || parentView(v) == null) {
+				if (v.isClickable())
+					press(v);
 				v.performClick();
 				break;
 			}
 		}
 		idle();
+	}
+
+	/**
+	 * A tap's touch before its click: the finger goes down on the view and the touch ends there (a
+	 * touch listener hears the press, e.g. a key that acts while held); the click follows apart.
+	 */
+	private static void press(View view) {
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
 	}
 
 	public void longPress(String what) {
@@ -168,6 +199,26 @@ public class AppHost implements AutoCloseable {
 				break;
 			}
 		}
+		idle();
+	}
+
+	/**
+	 * Swipes across the view with this text or id name, the finger moving left (what comes next
+	 * moves in) or right, and resting before it lifts, so that nothing flings.
+	 */
+	public void swipe(String what, boolean left) {
+		View view = find(what);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float y = at[1] + view.getHeight() / 2f;
+		float from = at[0] + view.getWidth() * (left ? 0.8f : 0.2f), to = at[0] + view.getWidth() * (left ? 0.2f : 0.8f);
+		long down = SystemClock.uptimeMillis();
+		View window = view.getRootView();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 10; i++)
+			window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, to, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 520, MotionEvent.ACTION_UP, to, y, 0));
 		idle();
 	}
 
@@ -221,6 +272,11 @@ public class AppHost implements AutoCloseable {
 	 */
 	private Bitmap draw() {
 		List<View> roots = screenRoots();
+		// A view's animation (a button's click scale) moves on with its window's drawing time,
+		// which the device's frame sets before it draws.
+		for (View root : roots)
+			if (ReflectionHelpers.getField(root, "mAttachInfo") != null)
+				ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
 		View decor = roots.get(0);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
@@ -249,12 +305,13 @@ public class AppHost implements AutoCloseable {
 				draw();
 			changed = false;
 			if (!shadowMainLooper().isIdle()) {
-				shadowMainLooper().idle();
+				runDueTasks();
 				changed = true;
 			}
 			changed |= startServices();
 			changed |= startActivities();
 			changed |= endFinished();
+			changed |= playVideos();
 			if (changed || backgroundBusy()) {
 				quietSince = -1;
 				if (!changed)
@@ -275,6 +332,20 @@ public class AppHost implements AutoCloseable {
 			else if (System.currentTimeMillis() - quietSince >= QUIET_MS)
 				return;
 			sleep();
+		}
+	}
+
+	/**
+	 * Runs the main looper's due tasks as its idle() does, except that the clock moves on a frame
+	 * (16 ms) for every 100 tasks run in a row, as a device's does while it works: a task that
+	 * posts itself again at once until its time is up (a Scroller that a Gallery drives with
+	 * post()) comes to its end.
+	 */
+	private static void runDueTasks() {
+		for (int ran = 1; !shadowMainLooper().isIdle(); ran++) {
+			shadowMainLooper().runOneTask();
+			if (ran % 100 == 0)
+				ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 		}
 	}
 
@@ -393,6 +464,7 @@ public class AppHost implements AutoCloseable {
 		}
 		if (!stack.isEmpty())
 			cover(stack.get(stack.size() - 1));
+		orient(component);
 		Intent withComponent = new Intent(intent).setComponent(component);
 		created.add(component.getClassName());
 		stack.add(new Running(Robolectric.buildActivity(activityClass(component.getClassName()), withComponent).setup(), intent, requestCode));
@@ -434,6 +506,9 @@ public class AppHost implements AutoCloseable {
 	}
 
 	private void uncover(Running running) {
+		// turned back: the window takes the display's size again
+		if (orient(running.controller.get().getComponentName()))
+			((ShadowViewRootImpl) Shadow.extract(running.controller.get().getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
 		if (running.stopped)
 			running.controller.restart();
 		if (!running.resumed)
@@ -452,6 +527,64 @@ public class AppHost implements AutoCloseable {
 		top.resumed = top.stopped = false;
 		top.controller.newIntent(intent);
 		uncover(top);
+	}
+
+	/**
+	 * Turns the display, as Android does before it shows an activity that the manifest fixes in
+	 * landscape, and back to portrait for the others.
+	 */
+	private boolean orient(ComponentName component) {
+		boolean landscape;
+		try {
+			landscape = app.getPackageManager().getActivityInfo(component, 0).screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+		} catch (PackageManager.NameNotFoundException ex) {
+			return false;
+		}
+		if (landscape == (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE))
+			return false;
+		RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+		return true;
+	}
+
+	/**
+	 * The device's media player, for each started VideoView on the screen: once per address, it
+	 * prepares the video when the address answers (the view's OnPreparedListener hears of it), and
+	 * otherwise reports an error (its OnErrorListener).
+	 */
+	private boolean playVideos() {
+		boolean changed = false;
+		if (stack.isEmpty())
+			return changed;
+		for (View view : views(foreground().getWindow().getDecorView(), View::isShown)) {
+			if (!(view instanceof VideoView))
+				continue;
+			ShadowVideoView video = shadowOf((VideoView) view);
+			String address = video.getVideoURIString();
+			if (address == null || video.getCurrentVideoState() != ShadowVideoView.START || address.equals(videos.get(view)))
+				continue;
+			videos.put((VideoView) view, address);
+			changed = true;
+			if (answers(address)) {
+				if (video.getOnPreparedListener() != null)
+					video.getOnPreparedListener().onPrepared(new MediaPlayer());
+			} else if (video.getOnErrorListener() != null) {
+				video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			}
+		}
+		return changed;
+	}
+
+	private static boolean answers(String address) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+			try {
+				return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+			} finally {
+				connection.disconnect();
+			}
+		} catch (IOException ex) {
+			return false;
+		}
 	}
 
 	private static boolean backgroundBusy() {
@@ -496,8 +629,9 @@ public class AppHost implements AutoCloseable {
 		if (top == null)
 			throw new IllegalStateException("no activity is in the foreground");
 		roots.add(top.getWindow().getDecorView());
+		// (a dialog shown again is listed again)
 		for (Dialog dialog : ShadowDialog.getShownDialogs())
-			if (dialog.isShowing() && activityOf(dialog.getContext()) == top)
+			if (dialog.isShowing() && activityOf(dialog.getContext()) == top && !roots.contains(dialog.getWindow().getDecorView()))
 				roots.add(dialog.getWindow().getDecorView());
 		return roots;
 	}

@@ -22,6 +22,7 @@ import standin.StandInServer;
  * <pre>
  *   tap TEXT | tap #IdName        a view by its text or hint (exact, else containing) or its id's name
  *   longpress TEXT | longpress #IdName
+ *   swipe left TEXT | swipe right #IdName   the finger across that view, leftwards (to the next) or rightwards
  *   type #IdName TEXT | type WORD TEXT   the text field (by id name, or a word of its text or hint) gets TEXT
  *   back                          the back key
  *   idle                          wait until the app is idle
@@ -66,6 +67,7 @@ public class StartApp {
 			case "start": host.start(); break;
 			case "tap": host.tap(rest); break;
 			case "longpress": host.longPress(rest); break;
+			case "swipe": host.swipe(rest.replaceFirst("^\\S+\\s*", ""), rest.startsWith("left")); break;
 			case "type": host.type(rest.split("\\s+")[0], rest.replaceFirst("^\\S+\\s*", "")); break;
 			case "back": host.back(); break;
 			case "idle": host.idle(); break;

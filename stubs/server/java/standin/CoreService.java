@@ -1,6 +1,7 @@
 // Stand-in for the property's server: CoreService, the calls of the app's start and home page
 // (brand list, menu items, module packages, the home page's flex page, the banner's promotions,
-// the push token), answered from the seed data for the header's property and device.
+// the push token) and the device's registration to a guest (register options, register,
+// unregister), answered from the seed data for the header's property and device.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -25,9 +26,19 @@ public final class CoreService {
         routes.put("CoreService/GetBrandList", this::getBrandList);
         routes.put("CoreService/GetMenuItemList", this::getMenuItemList);
         routes.put("CoreService/GetAvailablePackages", this::getAvailablePackages);
+        // A package's purchase (DigiPurchasePackage): see its block at the end.
+        routes.put("CoreService/PurchasePackage", this::purchasePackage);
         routes.put("CoreService/GetFlexPage", this::getFlexPage);
         routes.put("CoreService/GetPromotionList", this::getPromotionList);
         routes.put("CoreService/UpdateDeviceToken", this::updateDeviceToken);
+        // The device's registration (the Register screen): see the block at the end.
+        routes.put("CoreService/GetRegisterOptions", this::getRegisterOptions);
+        routes.put("CoreService/RegisterDevice", this::registerDevice);
+        routes.put("CoreService/UnregisterDevice", this::unregisterDevice);
+        // The stateroom's guests (the account's change of guest): see its block at the end.
+        routes.put("CoreService/GetRoomGuests", this::getRoomGuests);
+        // The voyage's days (the daily activities' day picker): see its block at the end.
+        routes.put("CoreService/GetItineraryDays", this::getItineraryDays);
     }
 
     /** Every brand with its property groups and their properties; the app keeps the brands it supports. */
@@ -305,5 +316,246 @@ public final class CoreService {
             if (element.getAsString().equalsIgnoreCase(code))
                 return true;
         return false;
+    }
+
+    // ---- Registration: the Register screen (bralaLin.Settings.Register) ----------------------
+    // A property's "RegisterOptions" say how its guests register a device (by PIN, by personal
+    // fields, or both) and its "Guests" are the guests on board. RegisterDevice finds the guest
+    // that the PIN or every asked field names and keeps the device's registration for the run
+    // (State.registrations): ConnectService's IsRegistered and GetMenuItemList's guest check read it.
+
+    /** ErrorCode of a refused registration: no guest of the property matches what the app sent. */
+    public static final int NO_SUCH_GUEST = 3;
+
+    /** The register field types of GetRegisterOptionsResponse.Options and the request field each fills. */
+    private static final Map<Integer, String> FIELD_OF_TYPE = Map.of(1, "RoomNumber", 2, "BirthDate", 3, "BirthDate",
+            4, "BirthDate", 5, "FirstName", 6, "LastName", 7, "FolioNumber", 8, "BookingId", 9, "BirthDate");
+
+    /** The header's property's register options, its labels in the asked language. */
+    JsonObject getRegisterOptions(Call call) {
+        JsonObject property = state.property(call.propertyCode);
+        if (property == null)
+            return Call.failed(Call.UNKNOWN_PROPERTY, "No property " + call.propertyCode);
+        JsonObject options = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : property.getAsJsonObject("RegisterOptions").entrySet()) {
+            if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isNumber())
+                options.add(entry.getKey(), entry.getValue());
+            else
+                options.addProperty(entry.getKey(), State.text(entry.getValue(), call.language));
+        }
+        JsonObject reply = Call.ok();
+        reply.add("RegisterOptions", options);
+        return reply;
+    }
+
+    /**
+     * Registers the device to the guest whose PIN it sends, or, without a PIN, to the one guest
+     * whose every field that the property's options ask for is what it sends (names in any case;
+     * a date as far as its type tells it: 4 the full date, 2 month and day, 3 year and month, 9 the
+     * year). A registration the device held elsewhere moves here.
+     */
+    JsonObject registerDevice(Call call) {
+        JsonObject property = state.property(call.propertyCode);
+        if (property == null)
+            return Call.failed(Call.UNKNOWN_PROPERTY, "No property " + call.propertyCode);
+        if (call.deviceId == null || call.deviceId.isEmpty())
+            return Call.failed(Call.BAD_REQUEST, "A device id is needed");
+        JsonObject options = property.getAsJsonObject("RegisterOptions");
+        int typesEnabled = options.get("RegisterTypesEnabled").getAsInt();
+
+        List<JsonObject> matches = new ArrayList<>();
+        String pin = call.string("PinCode");
+        if (pin != null) {
+            if (typesEnabled == 1)
+                return Call.failed(Call.BAD_REQUEST, "This ship registers devices by the guest's details, not by PIN");
+            for (JsonElement guest : property.getAsJsonArray("Guests"))
+                if (guest.getAsJsonObject().get("PinCode").getAsString().equals(pin))
+                    matches.add(guest.getAsJsonObject());
+        } else {
+            if (typesEnabled == 0)
+                return Call.failed(Call.BAD_REQUEST, "This ship registers devices by PIN");
+            for (JsonElement guest : property.getAsJsonArray("Guests"))
+                matches.add(guest.getAsJsonObject());
+            for (int field = 1; field <= 5; field++) {
+                int type = options.has("Field" + field + "Type") ? options.get("Field" + field + "Type").getAsInt() : 0;
+                if (type == 0)
+                    continue;
+                String name = FIELD_OF_TYPE.get(type);
+                String value = call.string(name);
+                if (value == null || value.trim().isEmpty())
+                    return Call.failed(Call.BAD_REQUEST, name + " is needed");
+                matches.removeIf(guest -> !fieldMatches(type, guest.get(name).getAsString(), value.trim()));
+            }
+        }
+        if (matches.size() != 1)
+            return Call.failed(NO_SUCH_GUEST, "No guest on board matches these details.");
+
+        JsonObject guest = matches.get(0);
+        State.Registration registration = new State.Registration();
+        registration.propertyCode = property.get("Code").getAsString();
+        registration.guestId = guest.get("Id").getAsInt();
+        registration.guestName = guest.get("FirstName").getAsString() + " " + guest.get("LastName").getAsString();
+        registration.roomNumber = guest.get("RoomNumber").getAsString();
+        registration.extension = guest.has("Extension") ? guest.get("Extension").getAsString() : null;
+        registration.sipPassword = guest.has("SipPassword") ? guest.get("SipPassword").getAsString() : null;
+        state.registrations.put(call.deviceId, registration);
+
+        JsonObject registered = new JsonObject();
+        registered.addProperty("Id", registration.guestId);
+        registered.addProperty("FullName", registration.guestName);
+        registered.addProperty("RoomNumber", registration.roomNumber);
+        registered.addProperty("Extension", registration.extension);
+        // Ship time is UTC: the offset written as the app's parser reads it.
+        registered.addProperty("CheckOutDate", guest.get("CheckOutDate").getAsString());
+        registered.addProperty("CheckOutDateIso", guest.get("CheckOutDate").getAsString() + "+0000");
+        JsonObject reply = Call.ok();
+        reply.add("Guest", registered);
+        return reply;
+    }
+
+    private static boolean fieldMatches(int type, String guestValue, String sent) {
+        switch (type) {
+            case 2: return sent.length() == 10 && guestValue.substring(4).equals(sent.substring(4));       // "0001-MM-DD"
+            case 3: return sent.length() == 10 && guestValue.substring(0, 7).equals(sent.substring(0, 7)); // "YYYY-MM-01"
+            case 9: return sent.length() == 10 && guestValue.substring(0, 4).equals(sent.substring(0, 4)); // "YYYY-01-01"
+            case 4: return guestValue.equals(sent);
+            default: return guestValue.equalsIgnoreCase(sent);
+        }
+    }
+
+    /** Ends the device's registration at the header's property; one it doesn't have is ended already. */
+    JsonObject unregisterDevice(Call call) {
+        JsonObject property = state.property(call.propertyCode);
+        if (property == null)
+            return Call.failed(Call.UNKNOWN_PROPERTY, "No property " + call.propertyCode);
+        if (call.deviceId == null || call.deviceId.isEmpty())
+            return Call.failed(Call.BAD_REQUEST, "A device id is needed");
+        if (state.registration(call.deviceId, property.get("Code").getAsString()) != null)
+            state.registrations.remove(call.deviceId);
+        return Call.ok();
+    }
+
+    // ---- The stateroom's guests: the account's change of guest (bralaLin.AccountReview) -------
+    // GetRoomGuests lists the guests of the property ("Guests") in the stateroom that the device is
+    // registered to, one page of them and their count; a device that is not registered has none.
+
+    /** ErrorCode of a refused call: the device is not registered at the header's property. */
+    public static final int NOT_REGISTERED = 4;
+    /** Guests a page of GetRoomGuests holds. */
+    public static final int ROOM_GUESTS_PAGE_SIZE = 20;
+
+    /** The page (PageIndex, from 0) of the registered stateroom's guests, each with its id and full name. */
+    JsonObject getRoomGuests(Call call) {
+        JsonObject property = state.property(call.propertyCode);
+        if (property == null)
+            return Call.failed(Call.UNKNOWN_PROPERTY, "No property " + call.propertyCode);
+        State.Registration registration = state.registration(call.deviceId, property.get("Code").getAsString());
+        if (registration == null)
+            return Call.failed(NOT_REGISTERED, "This device is not registered to a stateroom");
+        int pageIndex = call.integer("PageIndex", 0);
+        if (pageIndex < 0)
+            return Call.failed(Call.BAD_REQUEST, "PageIndex starts at 0");
+
+        List<JsonObject> guests = roomGuests(property, registration.roomNumber);
+        JsonArray items = new JsonArray();
+        for (int i = pageIndex * ROOM_GUESTS_PAGE_SIZE; i < Math.min(guests.size(), (pageIndex + 1) * ROOM_GUESTS_PAGE_SIZE); i++) {
+            JsonObject guest = new JsonObject();
+            guest.addProperty("Id", guests.get(i).get("Id").getAsInt());
+            guest.addProperty("FullName", fullName(guests.get(i)));
+            items.add(guest);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("TotalCount", guests.size());
+        list.add("Items", items);
+        JsonObject reply = Call.ok();
+        reply.add("Guests", list);
+        return reply;
+    }
+
+    /** The property's guests in this stateroom, in seed order. */
+    static List<JsonObject> roomGuests(JsonObject property, String roomNumber) {
+        List<JsonObject> guests = new ArrayList<>();
+        for (JsonElement guest : property.getAsJsonArray("Guests"))
+            if (guest.getAsJsonObject().get("RoomNumber").getAsString().equals(roomNumber))
+                guests.add(guest.getAsJsonObject());
+        return guests;
+    }
+
+    static String fullName(JsonObject guest) {
+        return guest.get("FirstName").getAsString() + " " + guest.get("LastName").getAsString();
+    }
+
+    // ---- The itinerary: the days of the voyage (bralaLin.DailyActivities.ActivitySchedule) ----
+    // GetItineraryDays lists the days of the header's property's voyage in order, each with its id
+    // and its date as text (in the asked language) and as .NET ticks. The days are the ship's
+    // itinerary that the personal calendar keeps (personalcalendar.json, "Itineraries"), so that the
+    // daily activities' days and the calendar's are the same; one page holds the whole voyage.
+
+    /** .NET ticks (100 ns since 0001-01-01) of the Unix epoch. */
+    private static final long TICKS_AT_EPOCH = 621355968000000000L;
+
+    JsonObject getItineraryDays(Call call) {
+        JsonObject property = state.property(call.propertyCode);
+        if (property == null)
+            return Call.failed(Call.UNKNOWN_PROPERTY, "No property " + call.propertyCode);
+        JsonArray days = new JsonArray();
+        if (call.integer("PageIndex", 0) == 0) {
+            for (JsonObject seed : itineraryDays(property.get("Code").getAsString())) {
+                java.time.LocalDate date = java.time.LocalDate.parse(seed.get("Date").getAsString());
+                JsonObject day = new JsonObject();
+                day.addProperty("Id", seed.get("Id").getAsInt());
+                day.addProperty("DayDate", dayDate(date, call.language));
+                day.addProperty("DayDateTicks", TICKS_AT_EPOCH + date.toEpochDay() * 86400L * 10000000L);
+                days.add(day);
+            }
+        }
+        JsonObject reply = Call.ok();
+        reply.add("ItineraryDays", days);
+        return reply;
+    }
+
+    /** The property's itinerary days (Id, Date, Name …), in voyage order; none for a ship without one. */
+    static List<JsonObject> itineraryDays(String propertyCode) {
+        return PersonalCalendarService.current().itineraries.getOrDefault(propertyCode.toUpperCase(Locale.ROOT), List.of());
+    }
+
+    /** A day's date as the guest reads it, e.g. "Sunday, August 9". */
+    static String dayDate(java.time.LocalDate date, String language) {
+        Locale locale = "SPA".equalsIgnoreCase(language) ? Locale.forLanguageTag("es") : Locale.US;
+        return date.format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d", locale));
+    }
+
+    // ---- A package's purchase: DigiPurchasePackage (news, chat, phone) -------------------------
+    // The server cannot take a payment here, so the purchase check stays in force: every purchase
+    // is answered unpaid and nothing is bought. A package is bought (State.purchases) only where a
+    // test sets it; GetAvailablePackages and Connect then tell the device so.
+
+    /** ErrorCode of a refused purchase: the device has bought this package already (DigiPurchasePackage's). */
+    public static final int PACKAGE_ALREADY_PURCHASED = 5000;
+    /** ErrorCode of a purchase that was not paid: nothing is bought. */
+    public static final int PURCHASE_NOT_PAID = 5001;
+
+    /**
+     * Refuses a package the header's property does not sell, one without the asked module, a
+     * duration it is not sold for (1 a day, 2 the voyage) and one the device has; answers any
+     * other purchase unpaid.
+     */
+    JsonObject purchasePackage(Call call) {
+        JsonObject property = state.property(call.propertyCode);
+        if (property == null)
+            return Call.failed(Call.UNKNOWN_PROPERTY, "No property " + call.propertyCode);
+        int packageId = call.integer("PackageId", 0);
+        JsonObject seed = contains(property.getAsJsonArray("Packages"), Integer.toString(packageId)) ? state.modulePackage(packageId) : null;
+        if (seed == null)
+            return Call.failed(Call.BAD_REQUEST, "No package " + packageId + " here");
+        String moduleCode = call.string("ModuleCode");
+        if (moduleCode != null && !contains(seed.getAsJsonArray("ModuleCodes"), moduleCode))
+            return Call.failed(Call.BAD_REQUEST, "Package " + packageId + " is not for " + moduleCode);
+        int duration = call.integer("DurationType", 0);
+        if (!(duration == 1 && seed.has("DayPrice")) && !(duration == 2 && seed.has("VoyagePrice")))
+            return Call.failed(Call.BAD_REQUEST, "Package " + packageId + " is not sold for duration " + duration);
+        if (state.purchases.containsKey(State.purchaseKey(call.deviceId, property.get("Code").getAsString(), packageId)))
+            return Call.failed(PACKAGE_ALREADY_PURCHASED, "This package is bought already");
+        return Call.failed(PURCHASE_NOT_PAID, "The payment was not completed: the package is not bought");
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the property's server, which can't be had here: the JDK's HTTP server on
 // 127.0.0.1:8731 (the app's Corporate_ConnectAddress). It answers POST /<Service>/<Method> with
-// JSON, computed by the service classes from the seed data in stubs/server/data and from what the
-// app sent, and serves the placeholder pictures (and pages) under /Content. main runs it until
+// JSON (or XML, for the services the app calls with XML), computed by the service classes from the
+// seed data in stubs/server/data and from what the app sent, and serves the placeholder pictures
+// (and pages and a video) under /Content. main runs it until
 // killed; tests and the start use start() and stop().
 package standin;
 
@@ -18,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -29,7 +31,7 @@ public final class StandInServer {
     public static final int PORT = 8731;
     /** The service address (and the connect address the app is built with). */
     public static final String ADDRESS = "http://" + HOST + ":" + PORT;
-    /** Where the pictures and pages are: CONTENT_ADDRESS/Images/<name>.png, CONTENT_ADDRESS/Pages/<name>.html. */
+    /** Where the pictures, pages and videos are: CONTENT_ADDRESS/Images/<name>.png, CONTENT_ADDRESS/Pages/<name>.html, CONTENT_ADDRESS/Videos/<name>.mp4. */
     public static final String CONTENT_ADDRESS = ADDRESS + "/Content";
     /** The seed data, relative to the working directory (the repository root). */
     public static final String DATA_DIR = "stubs/server/data";
@@ -37,6 +39,15 @@ public final class StandInServer {
     /** One method of a service: the call in, the JSON answer out. */
     public interface Handler {
         JsonObject handle(Call call) throws Exception;
+    }
+
+    /** One method of a service that speaks XML (through bralaLin.Common.WebService): the request's XML in, the XML answer out. */
+    public interface XmlHandler extends Handler {
+        String handleXml(String body) throws Exception;
+
+        default JsonObject handle(Call call) {
+            throw new UnsupportedOperationException("an XML method");
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -66,6 +77,21 @@ public final class StandInServer {
         // Each service adds its "<Service>/<Method>" routes.
         new ConnectService(state).addTo(routes);
         new CoreService(state).addTo(routes);
+        new SurveyService(state, Path.of(dataDir)).addTo(routes);
+        new GeneralInformationService(state, Path.of(dataDir)).addTo(routes);
+        new ImageItemService(state, Path.of(dataDir)).addTo(routes);
+        new RestaurantStatusService(state, Path.of(dataDir)).addTo(routes);
+        new RestaurantService(state, Path.of(dataDir)).addTo(routes);
+        new SatisfactionService(state, Path.of(dataDir)).addTo(routes);
+        new RemoteControlService(state, Path.of(dataDir)).addTo(routes);
+        new EventService(state, Path.of(dataDir)).addTo(routes);
+        new AccountReviewService(state, Path.of(dataDir)).addTo(routes);
+        new GuestServiceService(state, Path.of(dataDir)).addTo(routes);
+        new NewsService(state, Path.of(dataDir)).addTo(routes);
+        new PersonalCalendarService(state, Path.of(dataDir)).addTo(routes);
+        new RoomMessagingService(state, Path.of(dataDir)).addTo(routes);
+        new DailyActivityService(state, Path.of(dataDir)).addTo(routes);
+        new ExcursionService(state, Path.of(dataDir)).addTo(routes);
 
         server = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         server.createContext("/", StandInServer::exchange);
@@ -117,6 +143,15 @@ public final class StandInServer {
             return;
         }
 
+        if (handler instanceof XmlHandler) {
+            String reply;
+            synchronized (callState) {
+                reply = ((XmlHandler) handler).handleXml(new String(body, StandardCharsets.UTF_8));
+            }
+            send(exchange, 200, "text/xml; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+
         String text = new String(body, StandardCharsets.UTF_8);
         JsonElement request;
         try {
@@ -137,7 +172,7 @@ public final class StandInServer {
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** GET /Content/Images/<name>.png[?w=&h=] and /Content/Pages/<name>.html. */
+    /** GET /Content/Images/<name>.png[?w=&h=], /Content/Pages/<name>.html and /Content/Videos/<name>.mp4. */
     private static void content(HttpExchange exchange, String path, String query) throws IOException {
         if (path.startsWith("Images/") && path.endsWith(".png")) {
             String name = path.substring("Images/".length(), path.length() - ".png".length());
@@ -158,6 +193,9 @@ public final class StandInServer {
             String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
                     + "<body><h1>" + name.replace('-', ' ') + "</h1><img src=\"" + State.imageUrl(name, 320, 180) + "\"></body></html>";
             send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("Videos/") && path.endsWith(".mp4")) {
+            // Every video is the seed data's one placeholder clip.
+            send(exchange, 200, "video/mp4", Files.readAllBytes(Path.of(DATA_DIR, "placeholder.mp4")));
         } else {
             send(exchange, 404, "text/plain; charset=utf-8", ("No content " + path).getBytes(StandardCharsets.UTF_8));
         }

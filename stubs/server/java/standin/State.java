@@ -42,6 +42,8 @@ public final class State {
     /** A device registered to a guest of a property. */
     public static final class Registration {
         public String propertyCode;
+        /** The guest's Id among the property's "Guests" (properties.json). */
+        public int guestId;
         public String guestName;
         public String roomNumber;
         public String extension;

@@ -443,7 +443,6 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
     
     public void hideView()
     {
-    	hideAppBar();
     	mFolioDetailsTabHost.setVisibility(View.INVISIBLE);    	
     }
     

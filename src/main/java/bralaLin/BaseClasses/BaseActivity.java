@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daldaro.common.Navigator;
 import com.daldaro.common.ResourceFinder;
 import com.daldaro.common.Utils;
 import com.daldaro.common.logging.Logger;
@@ -232,6 +233,16 @@ public class BaseActivity extends Activity
     public void onStart()
     {
         super.onStart();
+    }
+
+    /**
+     * The screen in front is the one Navigator starts the next screens from, as Frame's are.
+     */
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        Navigator.getInstance().setCurrentActivity(this);
     }
 
     @Override

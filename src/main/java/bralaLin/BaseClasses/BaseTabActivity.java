@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daldaro.common.Navigator;
 import com.daldaro.common.ResourceFinder;
 import com.daldaro.common.Utils;
 import com.daldaro.common.WebServiceAsync;
@@ -285,5 +286,15 @@ public class BaseTabActivity extends TabActivity
     {
         super.onStart();
     }
+
+	/**
+	 * The screen in front is the one Navigator starts the next screens from, as Frame's are.
+	 */
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		Navigator.getInstance().setCurrentActivity(this);
+	}
 
 }

@@ -184,7 +184,8 @@ public class BaseVideoActivity extends BaseActivity
 
 				public boolean onError(MediaPlayer arg0, int arg1, int arg2) 
 				{
-					errorDialog.show(ResourceFinder.getInstance().getString("Common_ErrorMediaNotFound"), 1001, false, null, null);
+					// The error takes the loading dialog's place, as in the catch below.
+					errorDialog.show(ResourceFinder.getInstance().getString("Common_ErrorMediaNotFound"), 1001, false, loadingDialog, null);
 					// Returning true marks the error handled, so the completion listener is not
 					// called.
 					return true;

@@ -451,7 +451,7 @@ public class MessageDetails extends Frame implements WebServiceAsync.WebServiceL
 				{
 					// Execution continues after this error, so buttons are still added and the
 					// message is still marked read.
-					showError(getString(getString("CabinMessaging_MessageDetails_LoadingError")));
+					showError(getString(ResourceFinder.getInstance().getString("CabinMessaging_MessageDetails_LoadingError")));
 				}
 
 			}
@@ -478,9 +478,9 @@ public class MessageDetails extends Frame implements WebServiceAsync.WebServiceL
 			// Error code 3000 gets the "unavailable" text. Any other failure gets the generic
 			// loading text.
 			if (mMessageDetailsResponse.getResponseHeader().ErrorCode == 3000)
-				errString = getString(getString("Common_ErrorMessageUnavailable"));
+				errString = getString(ResourceFinder.getInstance().getString("Common_ErrorMessageUnavailable"));
 			else
-				errString = getString(getString("CabinMessaging_MessageDetails_LoadingError"));
+				errString = getString(ResourceFinder.getInstance().getString("CabinMessaging_MessageDetails_LoadingError"));
 
 			showError(errString);
 		}
@@ -590,7 +590,7 @@ public class MessageDetails extends Frame implements WebServiceAsync.WebServiceL
 	}
 
 	/**
-	 * Returns its argument unchanged, so getString(getString(x)) yields x.
+	 * Returns its argument unchanged: text already resolved by ResourceFinder passes through.
 	 */
 	private String getString(String string)
 	{

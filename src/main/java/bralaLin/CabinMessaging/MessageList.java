@@ -171,6 +171,7 @@ public class MessageList extends Frame implements WebServiceAsync.WebServiceList
 					super.addAppBarButton(DigiAppBar.DigiAppBarButtonType.MESSAGECATEGORYLIST, this);
 				}
 				super.addAppBarButton(DigiAppBar.DigiAppBarButtonType.REFRESH, this);
+				super.addAppBarButton(DigiAppBar.DigiAppBarButtonType.COMPOSEMESSAGE, this);
 				super.showAppBar();
 
 				// The first message load waits until the options response has arrived and the app
@@ -181,10 +182,12 @@ public class MessageList extends Frame implements WebServiceAsync.WebServiceList
 			Logger.getInstance().logError(ex);
 			showError(getString(ResourceFinder.getInstance().getString("CabinMessaging_MessageList_LoadingError")));
 		} finally {
-			// Runs for both response types and for errors, so the refresh guard and the loading
-			// flag are always cleared when a response is handled.
+			// Runs for both response types and for errors, so the refresh guard is always cleared
+			// when a response is handled. The loading flag is cleared by a page's answer only: the
+			// options' answer has just sent the first page's request.
 			mIsRefreshing = false;
-			mListMessages.mIsLoading = false;
+			if (result.method.equals("GetMessagesList"))
+				mListMessages.mIsLoading = false;
 		}
 	}
 	
@@ -218,7 +221,9 @@ public class MessageList extends Frame implements WebServiceAsync.WebServiceList
 	private void createMessageListListener() {
 		mListMessages.setListener(new DigiLazyListView.DigiLazyListListener() {
 			@Override
-			public void onLoad(int index) {}
+			public void onLoad(int index) {
+				getMessagesList(index);
+			}
 
 			@Override
 			public View getView(final int position, View convertView, ViewGroup parent, Object item) {

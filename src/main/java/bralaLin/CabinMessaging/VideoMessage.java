@@ -231,7 +231,7 @@ public class VideoMessage extends BaseVideoActivity implements WebServiceAsync.W
 			
 			if (mMessageDetailsResponse.getResponseHeader().IsSuccess)
 			{		
-				String videoUrl = "";
+				String videoUrl = mMessageDetailsResponse.getMessage().getMediaFile();
 					
 				mContactMe = mMessageDetailsResponse.getMessage().getContactMeEnabled();
 				if (mContactMe)

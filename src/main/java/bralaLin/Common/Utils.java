@@ -41,8 +41,8 @@ public class Utils extends com.daldaro.common.Utils {
      */
     private static final String[] KNOWN_MODULES = {
             "AccountReview", "CabinMessaging", "Calendar", "Chat", "Countdown", "DailyActivities",
-            "Excursions", "GeneralInformation", "ImageItem", "PersonalCalendar", "RemoteControl",
-            "Restaurants", "Satisfaction", "Sip", "Survey", "Tickets", "VideoOnly", "WebLink",
+            "Excursions", "GeneralInformation", "ImageItem", "News", "PersonalCalendar", "RemoteControl",
+            "Restaurants", "RestaurantStatus", "Satisfaction", "Sip", "Survey", "Tickets", "VideoOnly", "WebLink",
             "Register", "Languages", "TermsAndConditions", "About" };
 
     /**

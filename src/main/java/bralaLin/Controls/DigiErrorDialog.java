@@ -20,7 +20,8 @@ import java.util.EnumSet;
 import java.util.Hashtable;
 
 /**
- * Error dialog built from the "error_dialog" layout. Its button only dismisses it.
+ * Error dialog built from the "error_dialog" layout. Its button dismisses it and tells the listener,
+ * with the error code and tag of the last show.
  */
 public class DigiErrorDialog extends Dialog
 {
@@ -33,6 +34,8 @@ public class DigiErrorDialog extends Dialog
 	private Activity mActivity = null;
 	
 	private DigiErrorDialogListener mListener = null;
+	private int mErrorCode = 0;
+	private String mTag = null;
 	
 	private boolean mUnhandledError = false;
 	
@@ -69,6 +72,8 @@ public class DigiErrorDialog extends Dialog
 			public void onClick(View v) 
 			{
 				DigiErrorDialog.this.dismiss();
+				if (mListener != null)
+					mListener.onDialogDismissed(mErrorCode, mTag);
 			}
 		});
 	}
@@ -99,6 +104,7 @@ public class DigiErrorDialog extends Dialog
 	public void show(String errorMessage, int errorCode, boolean unhandledError, Dialog dialogToDismiss, String dialogTitle)
 	{
 		show(ResourceFinder.getInstance().getString("Common_ErrorTitle"), errorMessage, unhandledError, dialogToDismiss, dialogTitle);
+		mErrorCode = errorCode;
 	}
 	
 	/**
@@ -113,6 +119,8 @@ public class DigiErrorDialog extends Dialog
 		mTitle = title;
 		mMessage = errorMessage;
 		mUnhandledError = unhandledError;
+		mErrorCode = 0;
+		mTag = dialogTitle;
 		
 		if (dialogToDismiss != null &&
 			dialogToDismiss.isShowing())

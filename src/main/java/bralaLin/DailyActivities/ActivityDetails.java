@@ -31,7 +31,6 @@ import com.daldaro.types.digiglass.dailyactivities.GetScheduledActivityDetailReq
 import com.daldaro.types.digiglass.dailyactivities.GetScheduledActivityDetailResponse;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import bralaLin.BaseClasses.BaseVideoActivity;
 import bralaLin.Controls.DigiAppBar;
 import bralaLin.Controls.DigiButton;
 import bralaLin.Controls.DigiErrorDialog;
@@ -115,9 +114,9 @@ public class ActivityDetails extends Frame implements WebServiceAsync.WebService
 					// buttonType is not checked, because VIDEO is the only button this frame adds.
 					// mVideoUrl is read at click time, so it holds the URL from the latest
 					// successful load.
-					Intent playVideo = new Intent(ActivityDetails.this, BaseVideoActivity.class);
+					Intent playVideo = new Intent(ActivityDetails.this, ActivityDetailsVideo.class);
 					playVideo.putExtra("VideoUrl", mVideoUrl);
-					// With CLEAR_TOP, if a BaseVideoActivity is already in the task, the
+					// With CLEAR_TOP, if an ActivityDetailsVideo is already in the task, the
 					// activities above it are closed instead of a second player being stacked.
 					playVideo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					Navigator.getInstance().navigate(playVideo);
@@ -576,6 +575,8 @@ public class ActivityDetails extends Frame implements WebServiceAsync.WebService
     public void displayAdditionalTimes(List<ActivityTime> times)
     {
     	LinearLayout additionalTimesContainer = (LinearLayout)findViewById(R.id.DailyActivities_ActivityDetails_AdditionalTimesContainer);
+    	// The details load again on every start (back from the video): the last load's rows go first.
+    	additionalTimesContainer.removeAllViews();
     	// times must be non-null. An empty list adds no rows and leaves the title as the layout
     	// set it.
     	if (times.size() > 0)

@@ -429,6 +429,11 @@ public class PurchaseTour extends Frame implements WebServiceAsync.WebServiceLis
 
             @Override
             public void onItemSelected(Object newSelectedObject) {
+                // MakePurchase reads the adult and child item keys from the time of this language.
+                for (TourWithTimes.TourTime time : CreateTimesListForPicker()) {
+                    if (time.getId().equals(((TourWithTimes.TourTimeLanguage) newSelectedObject).getTourTimeId()))
+                        mSelectedTime = time;
+                }
                 mLanguagesListPicker.setText(this.getItemText(newSelectedObject));
                 mLanguagesListPicker.closeDialog();
             }
@@ -626,12 +631,14 @@ public class PurchaseTour extends Frame implements WebServiceAsync.WebServiceLis
                         closeDialog = false;
                         showError(getString(ResourceFinder.getInstance().getString("Excursions_PurchaseTour_MaxQuantityError"))
                                         .replace("#quantity#", Integer.toString(mOptions.getMaxTicketQuantity())));
+                        mAdultQuantityListPicker.setPrevious();
                     }
                 }
                 else if (quantity > mOptions.getMaxTicketQuantity()) {
                     closeDialog = false;
                     showError(getString(ResourceFinder.getInstance().getString("Excursions_PurchaseTour_MaxQuantityError"))
                                     .replace("#quantity#", Integer.toString(mOptions.getMaxTicketQuantity())));
+                    mAdultQuantityListPicker.setPrevious();
                 }
                 // The total and the picker text change only for an accepted quantity, so a
                 // rejected choice leaves both as they were.

@@ -591,10 +591,10 @@ public class TourDetails extends Frame implements WebServiceAsync.WebServiceList
 				@Override
 				public void onClick(View v)
 				{
-					// An empty available-times list shows the sold-out dialog before the age
-					// restriction is checked. The purchase screen opens only when neither applies.
+					// No available and no limited-ticket time shows the sold-out dialog before the
+					// age restriction is checked. The purchase screen opens only when neither applies.
 					if ((mTour.getAvailableTimes().size() == 0)
-							&& (mTour.getAvailableTimes().size() == 0))
+							&& (mTour.getLimitedTicketTimes().size() == 0))
 					{
 						mSoldOutDialog.show();
 					}

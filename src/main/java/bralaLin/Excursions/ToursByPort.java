@@ -361,8 +361,8 @@ public class ToursByPort extends Frame implements WebServiceAsync.WebServiceList
         	GetToursWithTimesRequest request = new GetToursWithTimesRequest();
         	request.setPortId(mPortId);
 
-        	// The request always asks for page index 0, whatever startingIndex is.
-        	request.setPageIndex(0);
+        	// The page starts at the first tour the list lacks (0 for the first page).
+        	request.setPageIndex(startingIndex);
         	                	
         	//Execute the web service to retrieve the data.
         	//
@@ -391,9 +391,9 @@ public class ToursByPort extends Frame implements WebServiceAsync.WebServiceList
     			//
     			if(mListTours.mIsInitialized == false)
     			{
-    				// Sized from the first response's item count only, because later responses
-    				// skip this once mIsInitialized is set.
-    				mListTours.initialize(this, toursResponse.getTours().getItems().size());
+    				// Sized from the port's tour count, so the list asks for the pages after
+    				// the first; later responses skip this once mIsInitialized is set.
+    				mListTours.initialize(this, toursResponse.getTours().getTotalCount());
     			}
     			
     			//Data has been updated for the list and will be displayed once

@@ -18,8 +18,10 @@ import bralaLin.Excursions.ExcursionsHome;
 import bralaLin.GeneralInformation.SectionsItems;
 import bralaLin.GeneralInformation.Topics;
 import bralaLin.ImageItem.ImageList;
+import bralaLin.News.Editions;
 import bralaLin.PersonalCalendar.Calendar;
 import bralaLin.RemoteControl.RemoteControlHome;
+import bralaLin.RestaurantStatus.RestaurantStatusHome;
 import bralaLin.Restaurants.RestaurantList;
 import bralaLin.Satisfaction.SatisfactionHome;
 import bralaLin.Settings.About;
@@ -108,8 +110,8 @@ public class Common
 		else if(moduleInfo.getModuleType() != null && moduleInfo.getModuleType().toLowerCase().equals("WebLink".toLowerCase()))
 			i.putExtra("url", (String) moduleInfo.getModuleData().get("url"));
         else if(moduleInfo.getModuleType() != null && moduleInfo.getModuleType().toLowerCase().equals("GeneralInformation".toLowerCase()) && moduleInfo.getModuleData().containsKey("SingleTopicBook".toLowerCase())){
-        	i.putExtra("topic_id", (String)moduleInfo.getModuleData().get("topicid"));
-        	i.putExtra("items_only", (String)moduleInfo.getModuleData().get("itemsonly"));	
+        	i.putExtra("topic_id", Integer.parseInt((String)moduleInfo.getModuleData().get("topicid")));
+        	i.putExtra("items_only", Boolean.parseBoolean((String)moduleInfo.getModuleData().get("itemsonly")));	
         }else if(compareModuleCode(moduleInfo,"Tickets")){
         	if(moduleInfo.getModuleData().containsKey("eventtypeid")){
         		// parseInt throws NumberFormatException on a non-numeric value, and the method
@@ -156,6 +158,10 @@ public class Common
 			cls = MessageList.class;
 		}else if(compareModuleCode(moduleInfo,"Restaurants")){
 			cls = RestaurantList.class;
+		}else if(compareModuleCode(moduleInfo,"RestaurantStatus")){
+			cls = RestaurantStatusHome.class;
+		}else if(compareModuleCode(moduleInfo,"News")){
+			cls = Editions.class;
 		}else if(compareModuleCode(moduleInfo,"Satisfaction")){
 			cls = SatisfactionHome.class;
 		}else if(compareModuleCode(moduleInfo,"RemoteControl")){

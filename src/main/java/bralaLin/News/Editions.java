@@ -51,10 +51,13 @@ public class Editions extends BaseActivity implements WebService.WebServiceListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        onCreate(savedInstanceState, ResourceFinder.getInstance().getLayout("news_editionlist"), false, false, false, R.id.News_Editions_Page, R.id.News_Editions_Page);
+        onCreate(savedInstanceState, ResourceFinder.getInstance().getLayout("news_editionlist"), false, false, false, ResourceFinder.getInstance().getGraphic("News_Editions_EditionsListBackground"), ResourceFinder.getInstance().getGraphic("News_Editions_EditionsListBackground"));
 
         try {
+            // The screens this one opens at once are started from it.
+            Navigator.getInstance().setCurrentActivity(this);
             _changeEdition = getIntent().getBooleanExtra("ChangeEdition", false);
+            _selectedEditionId = _settings.getNewsSelectedEdition();
 
             ((TextView)findViewById(R.id.News_Editions_SaveButton)).setText(ResourceFinder.getInstance().getString("News_Editions_Save"));
             ((TextView)findViewById(R.id.News_Editions_CancelButton)).setText(ResourceFinder.getInstance().getString("News_Editions_Cancel"));
@@ -84,8 +87,8 @@ public class Editions extends BaseActivity implements WebService.WebServiceListe
                     @Override
                     public void onClick(View v) {
                         try {
-                            // Stores the last tapped edition; with no tap since opening, this is
-                            // the initial value 0.
+                            // Stores the last tapped edition; with no tap since opening, the saved
+                            // one.
                             _settings.setNewsSelectedEdition(_selectedEditionId);
                             _settings.saveData("newsSelectedEdition", _settings.getNewsSelectedEdition());
                         }

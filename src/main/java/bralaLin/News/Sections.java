@@ -67,6 +67,7 @@ public class Sections extends BaseTabActivity implements
 		public Hashtable<Integer, List<bralaLin.DataTypes.News.Story>> stories = null;
 		public List<Section> sections = null;
 		public int selectedSectionId = -1;
+		public Hashtable<Integer, Integer> totals = null;
 	}
 
 	private List<Section> _sections = null;
@@ -75,6 +76,8 @@ public class Sections extends BaseTabActivity implements
 	private Hashtable<Integer, FrameLayout> _tabs = null;
 	private Integer _selectedSectionId = -1;
 	private Hashtable<Integer, List<bralaLin.DataTypes.News.Story>> _stories = null;
+	/** The count of each section's stories on the server, by section id. */
+	private Hashtable<Integer, Integer> _totals = null;
 	private final int MAX_ITEMS = 20;
 
 	private DigiUserDialog _packageExpiredDialog = null;
@@ -126,6 +129,7 @@ public class Sections extends BaseTabActivity implements
 
 		_tabs = new Hashtable<Integer, FrameLayout>();
 		_stories = new Hashtable<Integer, List<bralaLin.DataTypes.News.Story>>();
+		_totals = new Hashtable<Integer, Integer>();
 
 		try {
 
@@ -230,6 +234,7 @@ public class Sections extends BaseTabActivity implements
 					_sections = state.sections;
 					_stories = state.stories;
 					_selectedSectionId = state.selectedSectionId;
+					_totals = state.totals;
 				}
 			}
 
@@ -287,6 +292,7 @@ public class Sections extends BaseTabActivity implements
 		state.sections = _sections;
 		state.stories = _stories;
 		state.selectedSectionId = _selectedSectionId;
+		state.totals = _totals;
 
 		// Read back in onCreate under the same key.
 		outState.putSerializable("SectionsState", state);
@@ -333,6 +339,7 @@ public class Sections extends BaseTabActivity implements
 				// Stories are filed under the section selected when the response arrives, so the
 				// selection must not change while a request is pending. A later page is appended
 				// to the section's existing list.
+				_totals.put(_selectedSectionId, response.Stories.TotalCount);
 				if (_stories.containsKey(_selectedSectionId)) {
 					_stories.get(_selectedSectionId)
 							.addAll(response.Stories.Items);
@@ -366,10 +373,13 @@ public class Sections extends BaseTabActivity implements
 
 				//***Update UI***//
 
+				// The first tab is selected while the tabs are still there: the tab-change
+				// listener shows its list.
+				_tabHost.setCurrentTab(0);
+
 				_tabs.clear();
 				_stories.clear();
 
-				_tabHost.setCurrentTab(0);
 				_tabHost.clearAllTabs();
 
 				getSections();
@@ -543,11 +553,12 @@ public class Sections extends BaseTabActivity implements
 
 		List<bralaLin.DataTypes.News.Story> stories = _stories.get(_selectedSectionId);
 
-		// A list that is already initialized is left untouched. The caller must make sure _stories
-		// has an entry for the selected section, or stories is null.
+		// A list that is already initialized gets the stories it does not show yet (a later page).
+		// The caller must make sure _stories has an entry for the selected section, or stories is
+		// null.
 		if (listView.mIsInitialized == false) {
 
-			listView.initialize(this, stories.size());
+			listView.initialize(this, _totals.get(_selectedSectionId));
 
 			int storiesSize = stories.size();
 
@@ -566,7 +577,12 @@ public class Sections extends BaseTabActivity implements
 				listView.setVisibility(View.GONE);
 
 			}
+		} else {
+			listView.getData().addAll(stories.subList(listView.getData().size(), stories.size()));
+			listView.notifyDataLoaded();
 		}
+
+		listView.mIsLoading = false;
 	}
 
 	private void getSections() {
@@ -660,8 +676,8 @@ public class Sections extends BaseTabActivity implements
 		try {
 
 			if (storyList != null) {
-				// Set before the request is sent. It is cleared here only when building or sending
-				// the request throws.
+				// Set before the request is sent. It is cleared when the stories are shown, or here
+				// when building or sending the request throws.
 				storyList.mIsLoading = true;
 			}
 
@@ -871,7 +887,7 @@ public class Sections extends BaseTabActivity implements
 						intent.putExtra("SelectedStoryIndex", position);
 
 						intent.putExtra("TotalStories",
-								_stories.get(_selectedSectionId).size());
+								_totals.get(_selectedSectionId));
 
 						//ONLY time we need the activity result. Prev & Next pressed...
 						Navigator.getInstance().navigate(intent, 2);

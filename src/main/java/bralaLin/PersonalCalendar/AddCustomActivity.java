@@ -81,6 +81,11 @@ public class AddCustomActivity extends bralaLin.FullMenu.Frame
 			{
 				mSelectedGuests = GSON.getInstance().fromJson(getIntent().getStringExtra("selected_guests"),
 						new TypeToken<List<CalendarGuest>>(){}.getType());
+				// The guests it is shared with stay marked even when the share dialog is never opened.
+				for (CalendarGuest guest : mGuests)
+					for (CalendarGuest selectedGuest : mSelectedGuests)
+						if (selectedGuest.getGuestId().equals(guest.getGuestId()))
+							guest.getExtra().put("checked", "true");
 			}
 			
 			mStartTime = getIntent().getStringExtra("start_time");
@@ -172,7 +177,7 @@ public class AddCustomActivity extends bralaLin.FullMenu.Frame
 				}
 			});
 			
-			mEndTimeIso = getIntent().getStringExtra("start_time_iso");
+			mEndTimeIso = getIntent().getStringExtra("end_time_iso");
 			// With no stored value, the end picker opens at 23:00.
 			hr = 23;
 			min = 0;
@@ -299,8 +304,8 @@ public class AddCustomActivity extends bralaLin.FullMenu.Frame
 							request.setTitle(activityDescription);
 
 							// The owner's id always goes first. The loop below skips the owner
-							// and, through the > 0 test, the check-all row (id -1). A row never
-							// rendered has no "checked" key; parseBoolean(null) is false, so that
+							// and, through the > 0 test, the check-all row (id -1). A guest never
+							// marked has no "checked" key; parseBoolean(null) is false, so that
 							// guest is not shared.
 							request.getSharedGuestIds().add(guestId);
 							
@@ -593,8 +598,8 @@ public class AddCustomActivity extends bralaLin.FullMenu.Frame
 			holder.checkbox.setClickable(false);
 			holder.name.setText(guest.getGuestName());
 			
-			// A stored "checked" value wins. selected_guests only seeds the state the first time a
-			// row is drawn, so later toggles are not overwritten on redraw.
+			// A stored "checked" value wins (onCreate marks the selected_guests), so later toggles
+			// are not overwritten on redraw.
 			if (guest.getExtra().containsKey("checked"))
 			{
 				holder.checkbox.setChecked(Boolean.parseBoolean(guest.getExtra().get("checked")));

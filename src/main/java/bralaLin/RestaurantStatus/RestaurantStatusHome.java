@@ -313,7 +313,7 @@ public class RestaurantStatusHome extends BaseActivity implements WebService.Web
 			this.onCreate(savedInstanceState, ResourceFinder.getInstance().getLayout("restaurantstatus"), false, false, false, ResourceFinder.getInstance().getGraphic("RestaurantStatus_RestaurantList_PageBackgroundPortrait"), ResourceFinder.getInstance().getGraphic("RestaurantStatus_RestaurantList_PageBackgroundLandscape"));
 
 			// Set title
-			this.showTitle(this.getIntent().getStringExtra("ModuleName"), 1);
+			this.showTitle(this.getIntent().getStringExtra("module_name"), ResourceFinder.getInstance().getGraphic("RestaurantStatus_RestaurantList_TitleBackground"));
 
 			// Label for no restaurants
 			((TextView)this.findViewById(R.id.RestaurantStatus_RestaurantList_NoRestaurants)).setText(ResourceFinder.getInstance().getString("RestaurantStatus_NoRestaurants"));

@@ -497,13 +497,13 @@ public class ReservationChooseTime extends Frame implements WebServiceAsync.WebS
 				// An empty slot list hides the label, the picker and the footer with the Next
 				// button, so no reservation can be started from this page.
 				if (times.size() > 0){
-					// The picker is initialized only on the first load. When availability is
-					// checked again after an alternate is declined, this step is skipped and the
-					// slots go straight to addListData.
-					if (!mTimesSelectorListPicker.isListInitialized()){
-						// Initialize list picker with list of time slots
-						mTimesSelectorListPicker.initializeList(times.size());
+					// When availability is checked again after an alternate is declined, the
+					// picker's choice and list are started again, so it holds the new slots only.
+					if (mTimesSelectorListPicker.isListInitialized()){
+						mTimesSelectorListPicker.reset();
 					}
+					// Initialize list picker with list of time slots
+					mTimesSelectorListPicker.initializeList(times.size());
 					// Display the list of times
 					for (int i = 0; i < times.size(); i++){
 						mTimesSelectorListPicker.addListData(times.get(i));

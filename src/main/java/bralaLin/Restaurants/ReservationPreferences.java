@@ -342,7 +342,7 @@ public class ReservationPreferences extends Frame implements WebServiceAsync.Web
                 // to the restaurant list, keeping the same module name.
                 if (buttonType == DigiUserDialog.DigiDialogButtonType.Default1)  
                 {
-                    Navigator.getInstance().finishActivity();
+                    Navigator.getInstance().goHome();
                 }
                 else
                 {
@@ -556,7 +556,9 @@ public class ReservationPreferences extends Frame implements WebServiceAsync.Web
     {
         // Replies are routed by method name. Any name other than MakeReservation or
         // ConfirmReservation is treated as a finished ReleaseReservation. That ends this screen
-        // with RESULT_OK, whether the release succeeded or not.
+        // with RESULT_OK, whether the release succeeded or not. The loading indicator shown before
+        // each request goes first.
+        dismissLoading();
         if (result.method.equals("MakeReservation"))
         {
             makeReservationComplete(result.response);

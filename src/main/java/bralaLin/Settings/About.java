@@ -73,7 +73,10 @@ public class About extends Frame
 	        tv = (TextView)findViewById(R.id.About_AboutHome_AboutInformation);
 	        tv.setText(getString(ResourceFinder.getInstance().getString("About_AboutInformation")));		   		
 			
-			getLayoutInflater();
+			LayoutInflater li = getLayoutInflater();
+			createConfigurationDialog(li);
+			createPasswordDialog(li);
+			initializeSystemConfig(findViewById(R.id.About_AboutHome_AboutTitle));
 		}
 		catch(Exception ex)
 		{			

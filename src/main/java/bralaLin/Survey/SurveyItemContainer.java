@@ -350,12 +350,12 @@ public class SurveyItemContainer extends Frame implements WebServiceAsync.WebSer
 					header = previous.getResponseHeader();
 				}
 				
-				// DisplayOrder is 1-based, so the first item gets index 0. Index 0 disables
-				// Previous and sets IsFirstItem on the next request.
-				mItemIndex = mSurveyItem.getDisplayOrder() - 1;
-				
 				if (header.IsSuccess)
 				{
+					// DisplayOrder is 1-based, so the first item gets index 0. Index 0 disables
+					// Previous and sets IsFirstItem on the next request.
+					mItemIndex = mSurveyItem.getDisplayOrder() - 1;
+					
 					// An item id of 0 marks the end of the survey. A stopper choice picked on the
 					// previous Next tap also ends it early, before the returned item is rendered.
 					if (mSurveyItem.getId() == 0 || mStopSurvey)
@@ -458,6 +458,7 @@ public class SurveyItemContainer extends Frame implements WebServiceAsync.WebSer
 									transaction.remove(mAnswerFragment);
 									transaction.commit();
 								}
+								mAnswerFragment = null;
 								break;
 						}
 	
@@ -471,7 +472,7 @@ public class SurveyItemContainer extends Frame implements WebServiceAsync.WebSer
 							transaction.replace(R.id.Survey_SurveyItem_ItemContainer, content);
 							transaction.commit();
 							
-							if (!isRatingScaleGroup)
+							if (!isRatingScaleGroup && mAnswerFragment != null)
 							{
 								transaction = getSupportFragmentManager().beginTransaction();
 								transaction.replace(R.id.Survey_SurveyItem_AnswerContainer, mAnswerFragment);

@@ -1773,10 +1773,10 @@ public class EventPurchase extends Frame
 			llThankYouTicketHolders.addView(txtTicketHolder);
 			
 			// The thank-you text and the scroll area are shown on the first success row. With no
-			// successes the event's thank-you message stays hidden.
+			// successes the thank-you message stays hidden.
 			if (txtThankYouMessage.getVisibility() == View.GONE)
 			{
-				txtThankYouMessage.setText(mEvent.getThankYouMessage());
+				txtThankYouMessage.setText(mPurchaseState.thankYouMessage);
 				txtThankYouMessage.setVisibility(View.VISIBLE);
 			}
 			

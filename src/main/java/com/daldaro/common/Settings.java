@@ -919,6 +919,12 @@ public class Settings {
             mAreMultiplePropertiesAvailable = settings.getBoolean(SettingKey.MULTIPLE_PROPERTIES_AVAILABLE, false);
             mCruiseCompassCache = settings.getString(SettingKey.CRUISE_COMPASS_CACHE, null);
             mShowIntroScreen = settings.getBoolean(SettingKey.SHOW_INTRO_SCREEN, true);
+            // The cruise date as saveData writes it (month/day/year), so the countdown keeps it.
+            String cruiseDate = settings.getString(SettingKey.CRUISE_DATE, null);
+            if (cruiseDate != null) {
+                String[] monthDayYear = cruiseDate.split("/");
+                mCruiseDate = new GregorianCalendar(Integer.parseInt(monthDayYear[2]), Integer.parseInt(monthDayYear[0]) - 1, Integer.parseInt(monthDayYear[1]));
+            }
 
 
 
@@ -1046,7 +1052,7 @@ public class Settings {
 
 
             // CRUISE_DATE is written only when a date is set, so clearing the field leaves the
-            // earlier stored value in place. The constructor never reads this key back.
+            // earlier stored value in place. The constructor reads it back.
             if (mCruiseDate != null) {
                 // GregorianCalendar months start at 0, hence the +1. There is no zero padding:
                 // MONTH 2 and DAY_OF_MONTH 5 give "3/5/" followed by the year.

@@ -1,0 +1,27 @@
+package start;
+
+import android.app.TabActivity;
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/**
+ * TabHost as Android runs it. Robolectric's own shadows of TabHost and its TabSpec fake them (they
+ * keep the specs in a list, add each indicator to the host itself and never show or hide a tab's
+ * content), so tabs could not be switched and every page showed at once; these two, named in
+ * robolectric.properties, take their place and implement nothing: every method runs as is. So does
+ * TabActivity's: Robolectric's gives each a new TabHost of its own, not the one of its layout.
+ */
+@Implements(TabHost.class)
+public class RealTabHost extends ShadowViewGroup {
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivityGroup {
+	}
+}
