@@ -4,54 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import standin.AccountReviewService;
 import standin.GuestServiceService;
-import standin.StandInServer;
-import start.AppHost;
+import start.AppTest;
+import settings.SettingsJobsTest;
 
 /** My Account's jobs from the launcher, for Anna Lindqvist of stateroom 7042 on Northern Breeze. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountReviewJobsTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
+public class AccountReviewJobsTest extends AppTest {
 
 	/** From the launcher to the home page, the device registered to Anna (side menu, Register), then My Account. */
 	private void openMyAccount() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-		host.tap("#Widgets_TitleBar_ButtonLeft");
-		host.tap("Register");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField1", "Lindqvist");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField2", "7042");
-		host.tap("#Registration_RegistrationHome_RegisterButton");
-		host.back();
+		SettingsJobsTest.registerAnna(host);
 		host.tap("My Account");
 	}
 

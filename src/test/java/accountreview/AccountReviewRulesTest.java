@@ -7,54 +7,23 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Iterator;
 
 import standin.AccountReviewService;
 import standin.GuestServiceService;
 import standin.StandInServer;
-import start.AppHost;
+import start.AppTest;
+import settings.SettingsJobsTest;
 
 /** The rules and error paths that My Account's jobs rest on. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountReviewRulesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
+public class AccountReviewRulesTest extends AppTest {
 
 	/** From the launcher to the home page, the device registered to Anna Lindqvist of stateroom 7042. */
 	private void registerAnna() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-		host.tap("#Widgets_TitleBar_ButtonLeft");
-		host.tap("Register");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField1", "Lindqvist");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField2", "7042");
-		host.tap("#Registration_RegistrationHome_RegisterButton");
-		host.back();
+		SettingsJobsTest.registerAnna(host);
 	}
 
 	/** Northern Breeze's guest of this id. */

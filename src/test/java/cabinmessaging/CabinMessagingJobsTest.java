@@ -14,65 +14,35 @@ import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Set;
 
 import bralaLin.Startup.R;
+import settings.SettingsJobsTest;
 import standin.RoomMessagingService;
 import standin.StandInServer;
 import standin.SurveyService;
 import start.AppHost;
+import start.AppTest;
 
 /** Cabin messaging's jobs, from the launcher, for Anna Lindqvist of stateroom 7042, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class CabinMessagingJobsTest {
+public class CabinMessagingJobsTest extends AppTest {
 
 	/** The marks' colours (the placeholders of ncl_cabinmessaging.xml). */
 	static final int UNREAD = 0xff1e88e5, READ = 0xffb0bec5, URGENT_UNREAD = 0xffe53935, URGENT_READ = 0xfff8bbd0;
 
-	private AppHost host;
-
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-		registerAnna(host);
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	/** From the home page, the side menu's Register: the device registers to Anna Lindqvist, and the home page is in front again. */
-	static void registerAnna(AppHost host) {
-		host.tap("#Widgets_TitleBar_ButtonLeft");
-		host.tap("Register");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField1", "Lindqvist");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField2", "7042");
-		host.tap("#Registration_RegistrationHome_RegisterButton");
-		host.back();
+		SettingsJobsTest.registerAnna(host);
 	}
 
 	/** The communication menu's Cabin Messages. */
 	static void openMessages(AppHost host) {
 		host.tap("#Widgets_TitleBar_ButtonRight");
 		host.tap("Cabin Messages");
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
 	}
 
 	private String badge() {

@@ -14,47 +14,27 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import bralaLin.Startup.R;
+import settings.SettingsJobsTest;
 import standin.RoomMessagingService;
 import standin.StandInServer;
 import standin.SurveyService;
 import start.AppHost;
+import start.AppTest;
 
 /** The rules cabin messaging rests on: the category filter, a message gone or its survey not offered, a refresh. */
-@RunWith(RobolectricTestRunner.class)
-public class CabinMessagingRulesTest {
+public class CabinMessagingRulesTest extends AppTest {
 
 	/** A category's check mark (the placeholders of ncl_common.xml): ticked green, unticked grey. */
 	static final int CHECKED = 0xff43a047, UNCHECKED = 0xffcfd8dc;
 
-	private AppHost host;
-
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-		CabinMessagingJobsTest.registerAnna(host);
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
+		SettingsJobsTest.registerAnna(host);
 	}
 
 	private RoomMessagingService service() {

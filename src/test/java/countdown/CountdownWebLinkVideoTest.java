@@ -15,11 +15,7 @@ import android.widget.VideoView;
 
 import com.daldaro.common.Settings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -32,34 +28,12 @@ import bralaLin.Startup.R;
 import standin.StandInServer;
 import standin.State;
 import start.AppHost;
+import start.AppTest;
 
 /** Cruise countdown, web link and video only, from the home page, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class CountdownWebLinkVideoTest {
+public class CountdownWebLinkVideoTest extends AppTest {
 
 	private static final String OUT_OF_RANGE = "Please pick a date from tomorrow up to 1000 days ahead.";
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
 
 	private void toHomePage() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");

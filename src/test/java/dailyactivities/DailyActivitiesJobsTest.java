@@ -8,11 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -21,40 +17,19 @@ import java.util.List;
 import com.daldaro.types.digiglass.core.GetPromotionalListResponse;
 
 import bralaLin.Startup.R;
+import settings.SettingsJobsTest;
 import start.AppHost;
+import start.AppTest;
 import standin.DailyActivityService;
 import standin.StandInServer;
 
 /** The daily activities' jobs from the launcher: types, a type's schedule by day, an activity's details, adding it to the calendar. */
-@RunWith(RobolectricTestRunner.class)
-public class DailyActivitiesJobsTest {
+public class DailyActivitiesJobsTest extends AppTest {
 
 	static final String TYPES = "bralaLin.DailyActivities.ActivityTypes";
 	static final String SCHEDULE = "bralaLin.DailyActivities.ActivitySchedule";
 	static final String DETAILS = "bralaLin.DailyActivities.ActivityDetails";
 	static final String DAY_PICKER = "#DailyActivities_ActivitySchedule_DayListPicker";
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	static String foreground(AppHost host) {
-		return host.foreground().getClass().getName();
-	}
-
-	static String screen(AppHost host) {
-		return String.join(" | ", host.screenTexts());
-	}
 
 	static boolean shown(AppHost host, int id) {
 		return host.foreground().findViewById(id).isShown();
@@ -80,17 +55,7 @@ public class DailyActivitiesJobsTest {
 	/** From the launcher to the home page; the device registers to Anna Lindqvist (7042) as a guest does. */
 	static void registerAtHome(AppHost host) {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-		register(host);
-	}
-
-	/** From the home page, through the side menu's Register: the device registers to Anna Lindqvist (7042). */
-	static void register(AppHost host) {
-		host.tap("#Widgets_TitleBar_ButtonLeft");
-		host.tap("Register");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField1", "Lindqvist");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField2", "7042");
-		host.tap("#Registration_RegistrationHome_RegisterButton");
-		host.back();
+		SettingsJobsTest.registerAnna(host);
 	}
 
 	/** From the home page: the module, a type, then a day of the voyage. */
@@ -105,26 +70,26 @@ public class DailyActivitiesJobsTest {
 	public void theTypesShowAsAGridAndATypeOpensItsScheduleOnTheFirstDay() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
 		host.tap("Daily Activities");
-		assertEquals(TYPES, foreground(host));
-		assertTrue(screen(host), screen(host).endsWith("All activities | Fitness | Entertainment | Kids and Teens | Talks and Classes"));
+		assertEquals(TYPES, foreground());
+		assertTrue(screen(), screen().endsWith("All activities | Fitness | Entertainment | Kids and Teens | Talks and Classes"));
 
 		host.tap("Fitness");
-		assertEquals(SCHEDULE, foreground(host));
+		assertEquals(SCHEDULE, foreground());
 		assertEquals(2, host.foreground().getIntent().getIntExtra("type_id", 0));
 		// the voyage's first day, Miami, has no fitness activity
-		assertTrue(screen(host), screen(host).endsWith("Saturday, August 8 | No activities of this kind on this day."));
+		assertTrue(screen(), screen().endsWith("Saturday, August 8 | No activities of this kind on this day."));
 	}
 
 	@Test
 	public void theScheduleShowsTheChosenDaysActivitiesOfTheTypeWithTheirTimes() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
 		openSchedule(host, "Fitness", "Sunday, August 9");
-		assertTrue(screen(host), screen(host).endsWith("Sunday, August 9 | Sunrise Yoga | 7:00 AM - 8:00 AM | Sun deck, deck 15"
+		assertTrue(screen(), screen().endsWith("Sunday, August 9 | Sunrise Yoga | 7:00 AM - 8:00 AM | Sun deck, deck 15"
 				+ " | Spin Class | 8:30 AM - 9:15 AM | Fitness centre, deck 12"));
 
 		host.tap(DAY_PICKER);
 		host.tap("Tuesday, August 11");
-		assertTrue(screen(host), screen(host).endsWith("Tuesday, August 11 | Sunrise Yoga | 7:00 AM - 8:00 AM | Sun deck, deck 15"
+		assertTrue(screen(), screen().endsWith("Tuesday, August 11 | Sunrise Yoga | 7:00 AM - 8:00 AM | Sun deck, deck 15"
 				+ " | Spin Class | 5:30 PM - 6:15 PM | Fitness centre, deck 12"));
 	}
 
@@ -133,8 +98,8 @@ public class DailyActivitiesJobsTest {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
 		openSchedule(host, "Fitness", "Sunday, August 9");
 		host.tap("Sunrise Yoga");
-		assertEquals(DETAILS, foreground(host));
-		assertTrue(screen(host), screen(host).contains("Sunrise Yoga | Sunday, August 9 | 7:00 AM - 8:00 AM | Sun deck, deck 15"
+		assertEquals(DETAILS, foreground());
+		assertTrue(screen(), screen().contains("Sunrise Yoga | Sunday, August 9 | 7:00 AM - 8:00 AM | Sun deck, deck 15"
 				+ " | Start the day with a gentle yoga session in the open air. Mats are provided."));
 		assertTrue(shown(host, R.id.DailyActivities_ActivityDetails_ActivityGraphic));
 		List<String> otherTimes = List.of("Monday, August 10", "6:30 AM - 7:15 AM", "Sun deck, deck 15",
@@ -144,11 +109,11 @@ public class DailyActivitiesJobsTest {
 		assertEquals(otherTimes, texts(host, R.id.DailyActivities_ActivityDetails_AdditionalTimesContainer));
 
 		host.tap("Video");
-		assertEquals("bralaLin.DailyActivities.ActivityDetailsVideo", foreground(host));
+		assertEquals("bralaLin.DailyActivities.ActivityDetailsVideo", foreground());
 		assertEquals(StandInServer.CONTENT_ADDRESS + "/Videos/sunrise-yoga.mp4", host.foreground().getIntent().getStringExtra("VideoUrl"));
 		host.back();
 		// the details load again, their other times once
-		assertEquals(DETAILS, foreground(host));
+		assertEquals(DETAILS, foreground());
 		assertEquals(otherTimes, texts(host, R.id.DailyActivities_ActivityDetails_AdditionalTimesContainer));
 	}
 
@@ -165,14 +130,14 @@ public class DailyActivitiesJobsTest {
 				page.performClick();
 		}
 		host.idle();
-		assertEquals(DETAILS, foreground(host));
-		assertTrue(screen(host), screen(host).contains("Sunrise Yoga | Start the day with a gentle yoga session in the open air. Mats are provided."));
+		assertEquals(DETAILS, foreground());
+		assertTrue(screen(), screen().contains("Sunrise Yoga | Start the day with a gentle yoga session in the open air. Mats are provided."));
 		assertFalse(shown(host, R.id.DailyActivities_ActivityDetails_ActivityTime));
 		assertFalse(shown(host, R.id.DailyActivities_ActivityDetails_AddToCalendarButtonContainer));
 		assertTrue(shown(host, R.id.DailyActivities_ActivityDetails_ActivityGraphic));
 
 		host.tap("Open Daily Activities");
-		assertEquals(TYPES, foreground(host));
+		assertEquals(TYPES, foreground());
 	}
 
 	@Test
@@ -181,10 +146,10 @@ public class DailyActivitiesJobsTest {
 		openSchedule(host, "Fitness", "Sunday, August 9");
 		host.tap("Sunrise Yoga");
 		host.tap("Add to calendar");
-		assertTrue(screen(host), screen(host).contains("Add to calendar | Add this activity to the calendar of Anna Lindqvist only,"
+		assertTrue(screen(), screen().contains("Add to calendar | Add this activity to the calendar of Anna Lindqvist only,"
 				+ " or to the calendars of everyone in stateroom 7042?"));
 		host.tap("My calendar");
-		assertEquals(DETAILS, foreground(host));
+		assertEquals(DETAILS, foreground());
 
 		List<DailyActivityService.CalendarActivity> calendar = DailyActivityService.current().calendar;
 		assertEquals(1, calendar.size());
@@ -199,6 +164,6 @@ public class DailyActivitiesJobsTest {
 		for (int i = 0; i < 3; i++)
 			host.back();
 		host.tap("My Calendar");
-		assertTrue(screen(host), screen(host).contains("Sunday, August 9 | Add | Sunrise Yoga | 7:00 AM | – | 8:00 AM | Hot stone massage"));
+		assertTrue(screen(), screen().contains("Sunday, August 9 | Add | Sunrise Yoga | 7:00 AM | – | 8:00 AM | Hot stone massage"));
 	}
 }

@@ -10,44 +10,24 @@ import android.widget.TextView;
 
 import com.daldaro.common.Settings;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import settings.SettingsJobsTest;
 import start.AppHost;
+import start.AppTest;
 import standin.ExcursionService;
 import standin.StandInServer;
 
 /** The shore excursions' jobs, from the launcher, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class ExcursionsJobsTest {
-
-	private AppHost host;
+public class ExcursionsJobsTest extends AppTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
 	}
 
 	/** The texts of the foreground activity's shown views, those scrolled out of sight too. */
@@ -69,16 +49,6 @@ public class ExcursionsJobsTest {
 
 	static ExcursionService kept() {
 		return ExcursionService.of(StandInServer.state());
-	}
-
-	/** From the home page of Northern Breeze: the device registers to Anna Lindqvist of stateroom 7042. */
-	static void registerAnna(AppHost host) {
-		host.tap("#Widgets_TitleBar_ButtonLeft");
-		host.tap("Register");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField1", "Lindqvist");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField2", "7042");
-		host.tap("#Registration_RegistrationHome_RegisterButton");
-		host.back();
 	}
 
 	@Test
@@ -159,7 +129,7 @@ public class ExcursionsJobsTest {
 
 	@Test
 	public void aTourIsBoughtForATimeAndTicketsChargedToAGuestOfTheStateroom() {
-		registerAnna(host);
+		SettingsJobsTest.registerAnna(host);
 		host.tap("Shore Excursions");
 		host.tap("Cozumel");
 		host.tap("Tours");

@@ -5,44 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
 
-import start.AppHost;
 import standin.GeneralInformationService;
 import standin.StandInServer;
+import start.AppTest;
 
 /** The information books' jobs, from the launcher, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class GeneralInformationJobsTest {
-
-	private AppHost host;
+public class GeneralInformationJobsTest extends AppTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
 	}
 
 	private List<GeneralInformationService.ContactRequest> kept() {

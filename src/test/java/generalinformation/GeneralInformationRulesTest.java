@@ -10,45 +10,18 @@ import android.content.pm.PackageManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import bralaLin.Startup.R;
-import start.AppHost;
 import standin.GeneralInformationService;
 import standin.StandInServer;
+import start.AppTest;
 
 /** The rules and error paths the information books rest on. */
-@RunWith(RobolectricTestRunner.class)
-public class GeneralInformationRulesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
+public class GeneralInformationRulesTest extends AppTest {
 
 	private GeneralInformationService service() {
 		return GeneralInformationService.of(StandInServer.state());

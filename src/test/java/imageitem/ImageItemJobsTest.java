@@ -9,39 +9,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import bralaLin.Startup.R;
-import start.AppHost;
-import standin.StandInServer;
+import start.AppTest;
 
 /** The image items' jobs, from the launcher, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class ImageItemJobsTest {
-
-	private AppHost host;
+public class ImageItemJobsTest extends AppTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
 	}
 
 	@Test

@@ -8,35 +8,21 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Iterator;
 
 import bralaLin.Startup.R;
-import start.AppHost;
 import standin.StandInServer;
+import start.AppTest;
 
 /** The rules the image items rest on: an answer that brings no items, and the gallery's ends. */
-@RunWith(RobolectricTestRunner.class)
-public class ImageItemRulesTest {
-
-	private AppHost host;
+public class ImageItemRulesTest extends AppTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
 	}
 
 	private int rows(int listId) {

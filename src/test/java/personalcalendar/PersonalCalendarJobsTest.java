@@ -10,11 +10,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
@@ -22,13 +18,13 @@ import java.util.List;
 
 import bralaLin.Startup.R;
 import start.AppHost;
+import start.AppTest;
 import standin.PersonalCalendarService;
-import standin.StandInServer;
 import standin.State;
+import settings.SettingsJobsTest;
 
 /** The personal calendar's jobs from the launcher: the calendar by day for a chosen guest, adding, editing and deleting an activity. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalCalendarJobsTest {
+public class PersonalCalendarJobsTest extends AppTest {
 
 	static final String CALENDAR = "bralaLin.PersonalCalendar.Calendar";
 	static final String ADD_SCREEN = "bralaLin.PersonalCalendar.AddCustomActivity";
@@ -36,20 +32,6 @@ public class PersonalCalendarJobsTest {
 	static final String START = "#PersonalCalendar_AddCustomActivity_StartTimeButton";
 	static final String END = "#PersonalCalendar_AddCustomActivity_EndTimeButton";
 	static final String SHARE = "#PersonalCalendar_AddCustomActivity_AddGuestCalendarButton";
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
 
 	/** From the launcher to the home page; the device registers to Anna Lindqvist (7042) as a guest does; then My Calendar. */
 	static void openMyCalendar(AppHost host) {
@@ -59,12 +41,7 @@ public class PersonalCalendarJobsTest {
 
 	static void registerAtHome(AppHost host) {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-		host.tap("#Widgets_TitleBar_ButtonLeft");
-		host.tap("Register");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField1", "Lindqvist");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField2", "7042");
-		host.tap("#Registration_RegistrationHome_RegisterButton");
-		host.back();
+		SettingsJobsTest.registerAnna(host);
 	}
 
 	static void chooseGuest(AppHost host, String name) {
@@ -114,10 +91,6 @@ public class PersonalCalendarJobsTest {
 			if (title.equals(State.text(item.title, "ENG")))
 				return item;
 		return null;
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
 	}
 
 	@Test

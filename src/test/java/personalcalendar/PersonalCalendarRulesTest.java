@@ -26,11 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -39,32 +35,12 @@ import java.util.List;
 
 import bralaLin.Controls.DigiCheckbox;
 import bralaLin.Startup.R;
-import start.AppHost;
 import standin.DailyActivityService;
 import standin.PersonalCalendarService;
-import standin.StandInServer;
+import start.AppTest;
 
 /** The rules the calendar's jobs rest on: the checks before and after sending, sharing, the other guest's edit, the ship's calendar, the daily activities. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalCalendarRulesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
+public class PersonalCalendarRulesTest extends AppTest {
 
 	private int items() {
 		return PersonalCalendarService.current().items.size();

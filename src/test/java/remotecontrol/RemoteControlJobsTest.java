@@ -7,38 +7,20 @@ import static org.junit.Assert.assertTrue;
 import com.daldaro.common.Settings;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import start.AppHost;
+import start.AppTest;
 import standin.RemoteControlService;
 import standin.StandInServer;
 import standin.State;
 
 /** The remote control's jobs, from the launcher, against the stand-in server and its TV sets. */
-@RunWith(RobolectricTestRunner.class)
-public class RemoteControlJobsTest {
+public class RemoteControlJobsTest extends AppTest {
 
 	static final String LIVING_AREA = "10.70.42.11";
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
 
 	/** From the launcher to the home page; the device is registered to the cabin (as Register leaves it on the server); then the module. */
 	static void openRemote(AppHost host, String cabin) {

@@ -14,11 +14,7 @@ import android.view.View;
 
 import com.daldaro.common.Settings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,29 +22,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import bralaLin.Startup.R;
-import start.AppHost;
-import standin.StandInServer;
+import start.AppTest;
 
 /** The rules the remote control's jobs rest on: which TV is controlled, when the tabs show, and how keys are sent. */
-@RunWith(RobolectricTestRunner.class)
-public class RemoteControlRulesTest {
+public class RemoteControlRulesTest extends AppTest {
 
 	private static final String BEDROOM = "10.70.42.12";
 	private static final String NO_TVS = "No TV in your cabin can be controlled from this app.";
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
 
 	@Test
 	public void withoutATvToControlOnlyTheMessageShows() {

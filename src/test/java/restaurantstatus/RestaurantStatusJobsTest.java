@@ -3,11 +3,7 @@ package restaurantstatus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Clock;
 import java.time.LocalDate;
@@ -16,34 +12,15 @@ import java.util.List;
 
 import standin.RestaurantStatusService;
 import standin.StandInServer;
-import start.AppHost;
+import start.AppTest;
 
 /** The restaurant status module's job, from the home page, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class RestaurantStatusJobsTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
+public class RestaurantStatusJobsTest extends AppTest {
 
 	/** The ship's time, for the server's answers from now on. */
 	static void shipTime(int hour, int minute) {
 		ZoneId zone = ZoneId.systemDefault();
 		RestaurantStatusService.running().clock = Clock.fixed(LocalDate.now(zone).atTime(hour, minute).atZone(zone).toInstant(), zone);
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
 	}
 
 	@Test

@@ -12,11 +12,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -25,29 +21,14 @@ import java.util.List;
 import bralaLin.Startup.R;
 import standin.RestaurantStatusService;
 import standin.StandInServer;
-import start.AppHost;
+import start.AppTest;
 
 /**
  * The rules the restaurant status rests on: how full a restaurant is in 10% steps, details that
  * show only what the restaurant has, an empty list, and a call the server refuses.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RestaurantStatusRulesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
+public class RestaurantStatusRulesTest extends AppTest {
 
 	private void openModule() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");

@@ -5,43 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import standin.SatisfactionService;
-import standin.StandInServer;
-import start.AppHost;
+import start.AppTest;
 
 /** Satisfaction feedback's jobs, from the launcher, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class SatisfactionJobsTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
+public class SatisfactionJobsTest extends AppTest {
 
 	private List<SatisfactionService.Feedback> kept() {
 		return SatisfactionService.current().submitted;

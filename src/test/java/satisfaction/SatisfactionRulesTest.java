@@ -5,43 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import standin.SatisfactionService;
 import standin.StandInServer;
-import start.AppHost;
+import start.AppTest;
 
 /** The rules and error paths that satisfaction feedback's jobs rest on. */
-@RunWith(RobolectricTestRunner.class)
-public class SatisfactionRulesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
+public class SatisfactionRulesTest extends AppTest {
 
 	private List<SatisfactionService.Feedback> kept() {
 		return SatisfactionService.current().submitted;

@@ -7,47 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.daldaro.common.Settings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import bralaLin.FullMenu.Common;
 import start.AppHost;
+import start.AppTest;
 import standin.StandInServer;
 import standin.State;
 
 /** The settings' jobs from the launcher: register and unregister, languages, terms, about. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsJobsTest extends AppTest {
 
 	static final String FIELD1 = "#Registration_RegistrationHome_UnregisteredPersonalInfoField1";
 	static final String FIELD2 = "#Registration_RegistrationHome_UnregisteredPersonalInfoField2";
 	static final String REGISTER_BUTTON = "#Registration_RegistrationHome_RegisterButton";
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
 
 	static String deviceId() {
 		return Settings.getInstance().getDeviceId();

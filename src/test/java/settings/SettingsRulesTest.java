@@ -15,40 +15,17 @@ import android.widget.TextView;
 
 import com.daldaro.common.Settings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import bralaLin.Startup.R;
-import start.AppHost;
 import standin.StandInServer;
+import start.AppTest;
 
 /** The rules registering rests on: the PIN, the ship's fields, another ship's registration, the next connect. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsRulesTest {
+public class SettingsRulesTest extends AppTest {
 
 	private static final String PIN = "#Registration_RegistrationHome_UnregisteredPincodeEdit";
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
 
 	@Test
 	public void aShipOfPinsTakesSixDigitsThatAGuestOfItHas() {

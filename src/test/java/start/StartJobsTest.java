@@ -8,44 +8,17 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Iterator;
 import java.util.List;
 
 import standin.StandInServer;
+import start.AppTest;
 
 /** The start's jobs, from the launcher, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		// the next test starts from the seed data again
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
+public class StartJobsTest extends AppTest {
 
 	private void toHomePage() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");

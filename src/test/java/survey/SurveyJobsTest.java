@@ -7,49 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-import standin.StandInServer;
 import standin.SurveyService;
-import start.AppHost;
+import start.AppTest;
 
 /**
  * The surveys' jobs, from the launcher, against the stand-in server. Native graphics: with the
  * legacy ones a focused text field keeps the host drawing frames until idle() gives up (30 s).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SurveyJobsTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
+public class SurveyJobsTest extends AppTest {
 
 	private void assertShows(String texts) {
 		assertTrue(screen(), screen().contains(texts));

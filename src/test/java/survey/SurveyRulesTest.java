@@ -4,43 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 import standin.StandInServer;
 import standin.SurveyService;
-import start.AppHost;
+import start.AppTest;
 
 /** The rules the survey jobs rest on: where an answer leads, going back, resuming, repeats, the server's refusal. */
-@RunWith(RobolectricTestRunner.class)
-public class SurveyRulesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private String screen() {
-		return String.join(" | ", host.screenTexts());
-	}
+public class SurveyRulesTest extends AppTest {
 
 	private void assertShows(String texts) {
 		assertTrue(screen(), screen().contains(texts));

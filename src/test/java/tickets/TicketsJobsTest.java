@@ -11,45 +11,19 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import bralaLin.Startup.R;
+import settings.SettingsJobsTest;
 import standin.EventService;
-import standin.StandInServer;
 import start.AppHost;
+import start.AppTest;
 
 /** The tickets module's jobs, from the launcher, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class TicketsJobsTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	static String foreground(AppHost host) {
-		return host.foreground().getClass().getName();
-	}
-
-	static String screen(AppHost host) {
-		return String.join(" | ", host.screenTexts());
-	}
+public class TicketsJobsTest extends AppTest {
 
 	/** The texts under a view of the foreground screen, shown or scrolled out of sight. */
 	static List<String> texts(AppHost host, int id) {
@@ -66,16 +40,6 @@ public class TicketsJobsTest {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), texts);
-	}
-
-	/** From the home page of Northern Breeze, the device registers to Anna Lindqvist of stateroom 7042 (with Marco Rossi). */
-	static void registerAnna(AppHost host) {
-		host.tap("#Widgets_TitleBar_ButtonLeft");
-		host.tap("Register");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField1", "Lindqvist");
-		host.type("#Registration_RegistrationHome_UnregisteredPersonalInfoField2", "7042");
-		host.tap("#Registration_RegistrationHome_RegisterButton");
-		host.back();
 	}
 
 	/** From the event list: the event, its purchase, the time, then Next to the guests. */
@@ -113,24 +77,24 @@ public class TicketsJobsTest {
 	public void eventsShowGroupedByTypeWithTheirAvailableTimes() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
 		host.tap("Tickets");
-		assertEquals("bralaLin.Tickets.EventList", foreground(host));
+		assertEquals("bralaLin.Tickets.EventList", foreground());
 		// each type's name above its first event; up to four available times a row, sold-out,
 		// standing-room and cancelled times left out
-		assertTrue(screen(host), screen(host).contains("Dining experiences | Chef's Table | Mon, Aug 10, 6:30 PM"
+		assertTrue(screen(), screen().contains("Dining experiences | Chef's Table | Mon, Aug 10, 6:30 PM"
 				+ " | Wine Pairing Dinner for Two | Tue, Aug 11, 7:30 PM"
 				+ " | Shows | Broadway Nights | Sun, Aug 9, 7:00 PM | Thu, Aug 13, 7:00 PM | Fri, Aug 14, 7:00 PM"
 				+ " | Magic Under the Stars | Sun, Aug 9, 10:00 PM | Mon, Aug 10, 10:00 PM | Tue, Aug 11, 10:00 PM | More times available"));
 		((AbsListView) host.foreground().findViewById(R.id.Tickets_EventList_EventList)).scrollListBy(2000);
 		host.idle();
-		assertTrue(screen(host), screen(host).contains("Comedy Club Late Show | Mon, Aug 10, 11:00 PM | Wed, Aug 12, 11:00 PM"
+		assertTrue(screen(), screen().contains("Comedy Club Late Show | Mon, Aug 10, 11:00 PM | Wed, Aug 12, 11:00 PM"
 				+ " | Workshops | Glass Blowing Class | Mon, Aug 10, 10:00 AM | Wed, Aug 12, 10:00 AM"));
 
 		// the Shows module (module data eventtypeid 2) opens its one type
 		host.back();
 		host.tap("Shows");
-		assertEquals("bralaLin.Tickets.EventList", foreground(host));
-		assertTrue(screen(host), screen(host).startsWith("Shows | Menu | Talk | Shows | Broadway Nights"));
-		assertFalse(screen(host).contains("Dining experiences"));
+		assertEquals("bralaLin.Tickets.EventList", foreground());
+		assertTrue(screen(), screen().startsWith("Shows | Menu | Talk | Shows | Broadway Nights"));
+		assertFalse(screen().contains("Dining experiences"));
 	}
 
 	@Test
@@ -138,8 +102,8 @@ public class TicketsJobsTest {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
 		host.tap("Tickets");
 		host.tap("Broadway Nights");
-		assertEquals("bralaLin.Tickets.EventDetails", foreground(host));
-		assertTrue(screen(host), screen(host).contains("Broadway Nights | Watch the video | Adult | $25.00 | Child | $15.00"
+		assertEquals("bralaLin.Tickets.EventDetails", foreground());
+		assertTrue(screen(), screen().contains("Broadway Nights | Watch the video | Adult | $25.00 | Child | $15.00"
 				+ " | Royal Theatre, Deck 6 | The best-loved songs of the musicals, sung by our cast of twenty."));
 		assertEquals(List.of("Sun, Aug 9, 7:00 PM", "Thu, Aug 13, 7:00 PM", "Fri, Aug 14, 7:00 PM"), texts(host, R.id.Tickets_EventDetails_AvailableTimesContainer));
 		assertEquals(List.of("Mon, Aug 10, 7:00 PM"), texts(host, R.id.Tickets_EventDetails_StandingRoomOnlyTimesContainer));
@@ -151,23 +115,23 @@ public class TicketsJobsTest {
 	@Test
 	public void theStateroomsGuestsBuyTicketsChargedToTheirAccount() {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
-		registerAnna(host);
+		SettingsJobsTest.registerAnna(host);
 		host.tap("Tickets");
 		toGuests(host, "Broadway Nights", "Thu, Aug 13, 7:00 PM");
-		assertEquals("bralaLin.Tickets.EventPurchase", foreground(host));
+		assertEquals("bralaLin.Tickets.EventPurchase", foreground());
 		// Marco holds a ticket for this time already; Anna may have one, at the adult price
-		assertTrue(screen(host), screen(host).contains("Purchaser | Anna Lindqvist | Time | Thu, Aug 13, 7:00 PM | Not available"
+		assertTrue(screen(), screen().contains("Purchaser | Anna Lindqvist | Time | Thu, Aug 13, 7:00 PM | Not available"
 				+ " | These guests can't have a ticket for this time: | Marco Rossi: Already has a ticket for this time"));
-		assertTrue(screen(host), screen(host).contains("Anna Lindqvist - $25.00"));
+		assertTrue(screen(), screen().contains("Anna Lindqvist - $25.00"));
 		check(host, "Anna Lindqvist");
 		assertEquals("$25.00", ((TextView) host.foreground().findViewById(R.id.Tickets_EventPurchase_TotalPrice)).getText().toString());
 
 		host.tap("Next");
-		assertTrue(screen(host), screen(host).contains("Confirm your purchase | Event | Broadway Nights | Time | Thu, Aug 13, 7:00 PM"
+		assertTrue(screen(), screen().contains("Confirm your purchase | Event | Broadway Nights | Time | Thu, Aug 13, 7:00 PM"
 				+ " | Charge to | Anna Lindqvist | Tickets for | Anna Lindqvist - $25.00 | Total | $25.00"));
 		int sold = time(105).get("Sold").getAsInt();
 		host.tap("Confirm");
-		assertTrue(screen(host), screen(host).endsWith("Thank you! Your tickets are booked and charged to your stateroom account."
+		assertTrue(screen(), screen().endsWith("Thank you! Your tickets are booked and charged to your stateroom account."
 				+ " | Anna Lindqvist : Ticket booked ($25.00) | Event list | Home page"));
 		EventService.Ticket ticket = EventService.current().tickets.get(EventService.current().tickets.size() - 1);
 		assertEquals(List.of(105, 1001, 1001), List.of(ticket.timeId, ticket.guestId, ticket.purchaserGuestId));
@@ -176,9 +140,9 @@ public class TicketsJobsTest {
 
 		// back to the list, and the time again: now both guests hold a ticket
 		host.tap("Event list");
-		assertEquals("bralaLin.Tickets.EventList", foreground(host));
+		assertEquals("bralaLin.Tickets.EventList", foreground());
 		toGuests(host, "Broadway Nights", "Thu, Aug 13, 7:00 PM");
-		assertTrue(screen(host), screen(host).contains("Anna Lindqvist: Already has a ticket for this time | Marco Rossi: Already has a ticket for this time"));
-		assertFalse(screen(host).contains("Anna Lindqvist - $25.00"));
+		assertTrue(screen(), screen().contains("Anna Lindqvist: Already has a ticket for this time | Marco Rossi: Already has a ticket for this time"));
+		assertFalse(screen().contains("Anna Lindqvist - $25.00"));
 	}
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tickets.TicketsJobsTest.check;
-import static tickets.TicketsJobsTest.foreground;
-import static tickets.TicketsJobsTest.registerAnna;
-import static tickets.TicketsJobsTest.screen;
+import static settings.SettingsJobsTest.registerAnna;
 import static tickets.TicketsJobsTest.texts;
 import static tickets.TicketsJobsTest.time;
 import static tickets.TicketsJobsTest.toGuests;
@@ -17,11 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -29,8 +23,7 @@ import java.util.List;
 import bralaLin.Startup.R;
 import com.daldaro.types.digiglass.core.GetPromotionalListResponse;
 import standin.EventService;
-import standin.StandInServer;
-import start.AppHost;
+import start.AppTest;
 
 /**
  * The rules the tickets rest on: a time and a guest must be chosen, the server books only within
@@ -38,22 +31,7 @@ import start.AppHost;
  * colour), the last seats sell a time out, the guests need a registered device, only a bookable
  * event is sold, and a promotion opens its event by id.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TicketsRulesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
+public class TicketsRulesTest extends AppTest {
 
 	private void openTickets(boolean registered) {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
@@ -72,17 +50,17 @@ public class TicketsRulesTest {
 		host.tap("Broadway Nights");
 		host.tap("Buy tickets");
 		host.tap("Next");
-		assertTrue(screen(host), screen(host).endsWith("Something went wrong | Please choose a time. | OK"));
+		assertTrue(screen(), screen().endsWith("Something went wrong | Please choose a time. | OK"));
 		host.tap("OK");
 		host.tap("Choose a time");
 		host.tap("Fri, Aug 14, 7:00 PM");
 		host.tap("Next");
 		host.tap("Next");
-		assertTrue(screen(host), screen(host).endsWith("Something went wrong | Please choose at least one guest. | OK"));
+		assertTrue(screen(), screen().endsWith("Something went wrong | Please choose at least one guest. | OK"));
 		host.tap("OK");
 		// back from the guests goes back to the choice of the time
 		host.back();
-		assertEquals("bralaLin.Tickets.EventPurchase", foreground(host));
+		assertEquals("bralaLin.Tickets.EventPurchase", foreground());
 		assertTrue(shown(R.id.Tickets_EventPurchase_EventTimePicker));
 		assertFalse(shown(R.id.Tickets_EventPurchase_GuestAssignmentContainer));
 		assertEquals(1, EventService.current().tickets.size());
@@ -96,7 +74,7 @@ public class TicketsRulesTest {
 		check(host, "Anna Lindqvist");
 		host.tap("Next");
 		host.tap("Confirm");
-		assertTrue(screen(host), screen(host).endsWith("Some tickets could not be booked: | Anna Lindqvist : At least 2 per booking for this time"
+		assertTrue(screen(), screen().endsWith("Some tickets could not be booked: | Anna Lindqvist : At least 2 per booking for this time"
 				+ " | Event list | Home page"));
 		// the guest's message in the error colour
 		Spanned row = (Spanned) ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.Tickets_EventPurchase_ThankYouTicketHolders)).getChildAt(0)).getText();
@@ -110,7 +88,7 @@ public class TicketsRulesTest {
 		check(host, "Marco Rossi");
 		host.tap("Next");
 		host.tap("Confirm");
-		assertTrue(screen(host), screen(host).endsWith("Cheers! Your table for two is booked. | Anna Lindqvist : Ticket booked ($60.00)"
+		assertTrue(screen(), screen().endsWith("Cheers! Your table for two is booked. | Anna Lindqvist : Ticket booked ($60.00)"
 				+ " | Marco Rossi : Ticket booked ($60.00) | Event list | Home page"));
 		assertEquals(8, time(501).get("Sold").getAsInt());
 
@@ -121,7 +99,7 @@ public class TicketsRulesTest {
 		check(host, "Marco Rossi");
 		host.tap("Next");
 		host.tap("Confirm");
-		assertTrue(screen(host), screen(host).endsWith("Some tickets could not be booked: | Anna Lindqvist : At most 1 per booking for this time"
+		assertTrue(screen(), screen().endsWith("Some tickets could not be booked: | Anna Lindqvist : At most 1 per booking for this time"
 				+ " | Marco Rossi : At most 1 per booking for this time | Event list | Home page"));
 		assertEquals(5, time(601).get("Sold").getAsInt());
 		assertEquals(3, EventService.current().tickets.size());
@@ -134,13 +112,13 @@ public class TicketsRulesTest {
 		check(host, "Anna Lindqvist");
 		check(host, "Marco Rossi");
 		host.tap("Next");
-		assertTrue(screen(host), screen(host).contains("Tickets for | Anna Lindqvist - $25.00 | Marco Rossi - $25.00 | Total | $50.00"));
+		assertTrue(screen(), screen().contains("Tickets for | Anna Lindqvist - $25.00 | Marco Rossi - $25.00 | Total | $50.00"));
 		host.tap("Confirm");
-		assertTrue(screen(host), screen(host).contains("Anna Lindqvist : Ticket booked ($25.00) | Marco Rossi : Ticket booked ($25.00)"));
+		assertTrue(screen(), screen().contains("Anna Lindqvist : Ticket booked ($25.00) | Marco Rossi : Ticket booked ($25.00)"));
 		assertEquals(0, EventService.seatsLeft(time(106)));
 
 		host.tap("Event list");
-		assertTrue(screen(host), screen(host).contains("Broadway Nights | Sun, Aug 9, 7:00 PM | Thu, Aug 13, 7:00 PM | Magic Under the Stars"));
+		assertTrue(screen(), screen().contains("Broadway Nights | Sun, Aug 9, 7:00 PM | Thu, Aug 13, 7:00 PM | Magic Under the Stars"));
 		host.tap("Broadway Nights");
 		assertEquals(List.of("Sun, Aug 9, 9:30 PM", "Fri, Aug 14, 7:00 PM"), texts(host, R.id.Tickets_EventDetails_SoldOutTimesContainer));
 	}
@@ -149,7 +127,7 @@ public class TicketsRulesTest {
 	public void withoutARegisteredDeviceTheGuestsCantBeLoaded() {
 		openTickets(false);
 		toGuests(host, "Broadway Nights", "Thu, Aug 13, 7:00 PM");
-		assertTrue(screen(host), screen(host).endsWith("Something went wrong"
+		assertTrue(screen(), screen().endsWith("Something went wrong"
 				+ " | Your stateroom's guests could not be loaded. Please register this device and try again. | OK"));
 		assertFalse(shown(R.id.Tickets_EventPurchase_GuestAssignmentContainer));
 	}
@@ -158,7 +136,7 @@ public class TicketsRulesTest {
 	public void onlyABookableEventIsSold() {
 		openTickets(false);
 		host.tap("Comedy Club Late Show");
-		assertTrue(screen(host), screen(host).contains("Comedy Club Late Show | Price | $0.00"
+		assertTrue(screen(), screen().contains("Comedy Club Late Show | Price | $0.00"
 				+ " | No tickets: seats are first come, first served. Guests 18 and over."));
 		assertEquals(List.of("Mon, Aug 10, 11:00 PM", "Wed, Aug 12, 11:00 PM"), texts(host, R.id.Tickets_EventDetails_AvailableTimesContainer));
 		assertFalse(shown(R.id.Tickets_EventDetails_PurchaseButton));
@@ -178,12 +156,12 @@ public class TicketsRulesTest {
 				page.performClick();
 		}
 		host.idle();
-		assertEquals("bralaLin.Tickets.EventDetails", foreground(host));
-		assertTrue(screen(host), screen(host).contains("All Tickets | Broadway Nights | Watch the video"));
+		assertEquals("bralaLin.Tickets.EventDetails", foreground());
+		assertTrue(screen(), screen().contains("All Tickets | Broadway Nights | Watch the video"));
 		assertEquals(List.of("Sun, Aug 9, 7:00 PM", "Thu, Aug 13, 7:00 PM", "Fri, Aug 14, 7:00 PM"), texts(host, R.id.Tickets_EventDetails_AvailableTimesContainer));
 
 		host.tap("All Tickets");
-		assertEquals("bralaLin.Tickets.EventList", foreground(host));
-		assertTrue(screen(host), screen(host).contains("Dining experiences | Chef's Table"));
+		assertEquals("bralaLin.Tickets.EventList", foreground());
+		assertTrue(screen(), screen().contains("Dining experiences | Chef's Table"));
 	}
 }

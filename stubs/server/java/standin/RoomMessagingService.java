@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
 public final class RoomMessagingService {
 
@@ -112,39 +113,19 @@ public final class RoomMessagingService {
         return reply;
     }
 
-    /**
-     * The cabin's messages, newest first, leaving out the categories the guest filtered out:
-     * PageSize of them from the PageIndex-th on (the app sends the count it holds already, as its
-     * lazy list asks for more), and the count of them all.
-     */
+    /** The cabin's messages, newest first, leaving out the categories the guest filtered out: a page of them. */
     JsonObject getMessagesList(Call call) {
         State.Registration registration = registration(call);
         if (registration == null)
             return notRegistered(call);
-        int from = call.integer("PageIndex", 0), size = call.integer("PageSize", 0);
-        if (from < 0 || size <= 0)
-            return Call.failed(Call.BAD_REQUEST, "PageIndex from 0 and a PageSize are needed");
-
         Set<Integer> filtered = filter(registration);
         List<JsonObject> listed = new ArrayList<>();
         for (JsonObject message : cabinMessages(registration))
             if (!message.has("CategoryId") || !filtered.contains(message.get("CategoryId").getAsInt()))
                 listed.add(message);
-        JsonArray items = new JsonArray();
-        for (int i = from; i < Math.min(listed.size(), from + size); i++) {
-            JsonObject seed = listed.get(i);
-            JsonObject item = new JsonObject();
-            item.addProperty("Id", seed.get("Id").getAsInt());
-            item.addProperty("MessageType", seed.get("MessageType").getAsInt());
-            item.addProperty("From", State.text(seed.get("From"), call.language));
-            item.addProperty("Subject", State.text(seed.get("Subject"), call.language));
-            item.addProperty("Unread", !seed.get("IsRead").getAsBoolean());
-            item.addProperty("HighPriority", seed.get("HighPriority").getAsBoolean());
-            items.add(item);
-        }
-        JsonObject messages = new JsonObject();
-        messages.addProperty("TotalCount", listed.size());
-        messages.add("Items", items);
+        JsonObject messages = page(call, listed, seed -> listItem(seed, call.language));
+        if (messages == null)
+            return badPage();
         JsonObject reply = Call.ok();
         reply.add("Messages", messages);
         return reply;
@@ -155,24 +136,16 @@ public final class RoomMessagingService {
         State.Registration registration = registration(call);
         if (registration == null)
             return notRegistered(call);
-        int from = call.integer("PageIndex", 0), size = call.integer("PageSize", 0);
-        if (from < 0 || size <= 0)
-            return Call.failed(Call.BAD_REQUEST, "PageIndex from 0 and a PageSize are needed");
-
         Set<Integer> filtered = filter(registration);
-        List<JsonObject> categories = categories(registration.propertyCode);
-        JsonArray items = new JsonArray();
-        for (int i = from; i < Math.min(categories.size(), from + size); i++) {
-            JsonObject seed = categories.get(i);
+        JsonObject list = page(call, categories(registration.propertyCode), seed -> {
             JsonObject category = new JsonObject();
             category.addProperty("Id", seed.get("Id").getAsInt());
             category.addProperty("Name", State.text(seed.get("Name"), call.language));
             category.addProperty("Filtered", filtered.contains(seed.get("Id").getAsInt()));
-            items.add(category);
-        }
-        JsonObject list = new JsonObject();
-        list.addProperty("TotalCount", categories.size());
-        list.add("Items", items);
+            return category;
+        });
+        if (list == null)
+            return badPage();
         JsonObject reply = Call.ok();
         reply.add("Categories", list);
         return reply;
@@ -204,14 +177,8 @@ public final class RoomMessagingService {
         JsonObject seed = cabinMessage(registration, call.integer("MessageId", 0));
         if (seed == null)
             return unavailable(call);
-        JsonObject message = new JsonObject();
-        message.addProperty("Id", seed.get("Id").getAsInt());
-        message.addProperty("MessageType", seed.get("MessageType").getAsInt());
-        message.addProperty("From", State.text(seed.get("From"), call.language));
-        message.addProperty("Subject", State.text(seed.get("Subject"), call.language));
+        JsonObject message = listItem(seed, call.language);
         message.addProperty("Body", State.text(seed.get("Body"), call.language));
-        message.addProperty("Unread", !seed.get("IsRead").getAsBoolean());
-        message.addProperty("HighPriority", seed.get("HighPriority").getAsBoolean());
         if (seed.has("Graphic"))
             message.add("Graphic", State.graphic(seed.get("Graphic").getAsString(), 480, 640));
         if (seed.has("MediaFile"))
@@ -287,6 +254,40 @@ public final class RoomMessagingService {
         message.highPriority = call.bool("HighPriority");
         guestMessages.add(message);
         return Call.ok();
+    }
+
+    /** A message as the list shows it: its sender and subject, unread or not, urgent or not. */
+    private static JsonObject listItem(JsonObject seed, String language) {
+        JsonObject item = new JsonObject();
+        item.addProperty("Id", seed.get("Id").getAsInt());
+        item.addProperty("MessageType", seed.get("MessageType").getAsInt());
+        item.addProperty("From", State.text(seed.get("From"), language));
+        item.addProperty("Subject", State.text(seed.get("Subject"), language));
+        item.addProperty("Unread", !seed.get("IsRead").getAsBoolean());
+        item.addProperty("HighPriority", seed.get("HighPriority").getAsBoolean());
+        return item;
+    }
+
+    /**
+     * PageSize of these from the PageIndex-th on (the app sends the count it holds already, as its
+     * lazy list asks for more), as the item function gives each, and the count of them all; null
+     * without a PageIndex from 0 and a PageSize.
+     */
+    private static JsonObject page(Call call, List<JsonObject> all, Function<JsonObject, JsonObject> item) {
+        int from = call.integer("PageIndex", 0), size = call.integer("PageSize", 0);
+        if (from < 0 || size <= 0)
+            return null;
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++)
+            items.add(item.apply(all.get(i)));
+        JsonObject list = new JsonObject();
+        list.addProperty("TotalCount", all.size());
+        list.add("Items", items);
+        return list;
+    }
+
+    private static JsonObject badPage() {
+        return Call.failed(Call.BAD_REQUEST, "PageIndex from 0 and a PageSize are needed");
     }
 
     /** The device's registration at the header's property, or null. */
