@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.daldaro.common.Settings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -18,32 +14,10 @@ import java.util.List;
 import standin.StandInServer;
 import standin.State;
 import start.AppHost;
+import start.AppTest;
 
 /** The news module's jobs and its package's purchase, from the home page, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsJobsTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private List<String> screen() {
-		return host.screenTexts();
-	}
+public class NewsJobsTest extends AppTest {
 
 	/**
 	 * Northern Breeze's news package (3) bought for the voyage by this device: only a test can, the
@@ -67,54 +41,54 @@ public class NewsJobsTest {
 		host.startAtHome("Northern Coast Line", "Northern Breeze");
 		host.tap("News");
 		assertEquals("bralaLin.News.PackagePurchase", foreground());
-		assertTrue(screen().containsAll(List.of("News package", "News package: the papers from home, every day of your cruise",
+		assertTrue(host.screenTexts().containsAll(List.of("News package", "News package: the papers from home, every day of your cruise",
 				"Whole voyage", "$14.99", "One day", "$2.99")));
 
 		host.tap("$14.99");
-		assertTrue(screen().containsAll(List.of("Confirm your purchase", "Whole voyage", "Buy", "Cancel")));
+		assertTrue(host.screenTexts().containsAll(List.of("Confirm your purchase", "Whole voyage", "Buy", "Cancel")));
 		host.tap("Buy");
 		// answered unpaid: nothing is bought and the news stays behind this screen
 		assertTrue(StandInServer.state().purchases.isEmpty());
 		assertEquals("bralaLin.News.PackagePurchase", foreground());
-		assertFalse(screen().contains("Continue to the news"));
-		assertFalse(screen().contains("Purchasing…"));
+		assertFalse(host.screenTexts().contains("Continue to the news"));
+		assertFalse(host.screenTexts().contains("Purchasing…"));
 		host.back();
 		assertEquals("bralaLin.FullMenu.HomePage", foreground());
 
 		payNewsPackage(host);
 		host.tap("News");
 		assertEquals("bralaLin.News.Editions", foreground());
-		assertEquals(List.of("Choose an edition", "North American Edition", "European Edition"), screen());
+		assertEquals(List.of("Choose an edition", "North American Edition", "European Edition"), host.screenTexts());
 	}
 
 	@Test
 	public void anEditionIsPickedKeptAndChangedWithSaveOrCancel() {
 		readNorthAmericanEdition(host);
 		assertEquals("bralaLin.News.Sections", foreground());
-		assertTrue(screen().containsAll(List.of("Edition", "Top Stories", "Sports", "Business", "Harbour city opens new waterfront park")));
+		assertTrue(host.screenTexts().containsAll(List.of("Edition", "Top Stories", "Sports", "Business", "Harbour city opens new waterfront park")));
 
 		// kept: the next time, News opens on its sections
 		host.back();
 		assertEquals("bralaLin.FullMenu.HomePage", foreground());
 		host.tap("News");
 		assertEquals("bralaLin.News.Sections", foreground());
-		assertTrue(screen().contains("Top Stories"));
+		assertTrue(host.screenTexts().contains("Top Stories"));
 
 		host.tap("Edition");
 		assertEquals("bralaLin.News.Editions", foreground());
-		assertTrue(screen().containsAll(List.of("Change edition", "Save", "Cancel")));
+		assertTrue(host.screenTexts().containsAll(List.of("Change edition", "Save", "Cancel")));
 		host.tap("European Edition");
 		host.tap("Cancel");
 		assertEquals("bralaLin.News.Sections", foreground());
-		assertTrue(screen().contains("Top Stories"));
+		assertTrue(host.screenTexts().contains("Top Stories"));
 
 		host.tap("Sports");
 		host.tap("Edition");
 		host.tap("European Edition");
 		host.tap("Save");
 		assertEquals("bralaLin.News.Sections", foreground());
-		assertTrue(screen().containsAll(List.of("Headlines", "Football", "Leaders meet on climate targets")));
-		assertFalse(screen().contains("Top Stories"));
+		assertTrue(host.screenTexts().containsAll(List.of("Headlines", "Football", "Leaders meet on climate targets")));
+		assertFalse(host.screenTexts().contains("Top Stories"));
 		assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("BralaLinConfig", 0).getInt("newsSelectedEdition", -1));
 	}
 
@@ -122,21 +96,21 @@ public class NewsJobsTest {
 	public void sectionsShowTheirStoriesPageByPageAndAStoryReads() {
 		readNorthAmericanEdition(host);
 		// the first page holds 20 of the section's 23 stories
-		assertTrue(screen().contains("Harbour city opens new waterfront park"));
-		assertFalse(screen().contains("Late summer heatwave expected next week"));
+		assertTrue(host.screenTexts().contains("Harbour city opens new waterfront park"));
+		assertFalse(host.screenTexts().contains("Late summer heatwave expected next week"));
 
 		// the list comes to its end, the next page comes and has it
 		host.tap("Late summer heatwave expected next week");
 		assertEquals("bralaLin.News.Story", foreground());
-		assertTrue(screen().containsAll(List.of("Top Stories - 23 of 23", "Late summer heatwave expected next week", "Weather Service",
+		assertTrue(host.screenTexts().containsAll(List.of("Top Stories - 23 of 23", "Late summer heatwave expected next week", "Weather Service",
 				"Late summer heatwave expected next week. Officials said the change takes effect this month.\r\n\n"
 						+ "Reaction was mostly positive, and more details are expected in the coming days.")));
 
 		host.back();
 		host.tap("Sports");
-		assertTrue(screen().containsAll(List.of("Home side clinch the cup in extra time", "Sailing crew set a new round-island time")));
-		assertFalse(screen().contains("Harbour city opens new waterfront park"));
+		assertTrue(host.screenTexts().containsAll(List.of("Home side clinch the cup in extra time", "Sailing crew set a new round-island time")));
+		assertFalse(host.screenTexts().contains("Harbour city opens new waterfront park"));
 		host.tap("Home side clinch the cup in extra time");
-		assertTrue(screen().containsAll(List.of("Sports - 1 of 3", "Sports Desk")));
+		assertTrue(host.screenTexts().containsAll(List.of("Sports - 1 of 3", "Sports Desk")));
 	}
 }

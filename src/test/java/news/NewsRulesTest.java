@@ -6,49 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.daldaro.common.Settings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import standin.StandInServer;
-import start.AppHost;
+import start.AppTest;
 
 /** The rules the news jobs rest on: where News opens, the change of edition, and moving between stories. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsRulesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() {
-		host.close();
-		StandInServer.stop();
-	}
-
-	private String foreground() {
-		return host.foreground().getClass().getName();
-	}
-
-	private List<String> screen() {
-		return host.screenTexts();
-	}
+public class NewsRulesTest extends AppTest {
 
 	@Test
 	public void aShipThatSellsNoNewsPackageOpensTheNewsAtOnce() {
 		host.startAtHome("Northern Coast Line", "Northern Serenade");
 		host.tap("News");
 		assertEquals("bralaLin.News.Editions", foreground());
-		assertEquals(List.of("Choose an edition", "North American Edition", "European Edition"), screen());
+		assertEquals(List.of("Choose an edition", "North American Edition", "European Edition"), host.screenTexts());
 	}
 
 	@Test
@@ -57,7 +29,7 @@ public class NewsRulesTest {
 		host.tap("Edition");
 		host.tap("Save");
 		assertEquals("bralaLin.News.Sections", foreground());
-		assertTrue(screen().containsAll(List.of("Top Stories", "Harbour city opens new waterfront park")));
+		assertTrue(host.screenTexts().containsAll(List.of("Top Stories", "Harbour city opens new waterfront park")));
 		assertEquals(1, Settings.getInstance().getNewsSelectedEdition());
 	}
 
@@ -66,11 +38,11 @@ public class NewsRulesTest {
 		NewsJobsTest.readNorthAmericanEdition(host);
 		// from the first page's last story, on to the next page's first
 		host.tap("Record crowds at the tall ships festival");
-		assertTrue(screen().contains("Top Stories - 20 of 23"));
+		assertTrue(host.screenTexts().contains("Top Stories - 20 of 23"));
 		host.tap("#News_Story_NextGraphicContainer");
-		assertTrue(screen().containsAll(List.of("Top Stories - 21 of 23", "Chess prodigy, 11, wins regional title")));
+		assertTrue(host.screenTexts().containsAll(List.of("Top Stories - 21 of 23", "Chess prodigy, 11, wins regional title")));
 		host.tap("#News_Story_PreviousGraphicContainer");
-		assertTrue(screen().contains("Top Stories - 20 of 23"));
+		assertTrue(host.screenTexts().contains("Top Stories - 20 of 23"));
 		host.back();
 
 		// past a section's last story: the next section; before the first story: the previous one,
@@ -79,12 +51,12 @@ public class NewsRulesTest {
 		host.tap("Sailing crew set a new round-island time");
 		host.tap("#News_Story_NextGraphicContainer");
 		assertEquals("bralaLin.News.Sections", foreground());
-		assertTrue(screen().contains("Shipping rates steady ahead of autumn"));
+		assertTrue(host.screenTexts().contains("Shipping rates steady ahead of autumn"));
 		host.tap("Top Stories");
 		host.tap("Harbour city opens new waterfront park");
 		host.tap("#News_Story_PreviousGraphicContainer");
 		assertEquals("bralaLin.News.Sections", foreground());
-		assertTrue(screen().contains("Shipping rates steady ahead of autumn"));
-		assertFalse(screen().contains("Harbour city opens new waterfront park"));
+		assertTrue(host.screenTexts().contains("Shipping rates steady ahead of autumn"));
+		assertFalse(host.screenTexts().contains("Harbour city opens new waterfront park"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -20,9 +21,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -49,6 +52,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowViewRootImpl;
@@ -108,8 +112,33 @@ public class AppHost implements AutoCloseable {
 	private int startId;
 
 	public AppHost() {
+		// A thread of the last test's app (a socket that closed late) may have made the process's
+		// LocalBroadcastManager again after endProcess, on that app: it is this app's.
+		ReflectionHelpers.setField(android.support.v4.content.LocalBroadcastManager.getInstance(app), "mAppContext", app);
 		// A device's last Wi-Fi scan is a list, empty when it saw no network; Robolectric's is null.
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
+		// The device plays the sounds the app asks for (a chat tone …), its ringer and notification
+		// volumes up: to a media player each sound is a short clip (Robolectric's knows none).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		for (int stream : new int[] { AudioManager.STREAM_RING, AudioManager.STREAM_NOTIFICATION })
+			audio.setStreamVolume(stream, audio.getStreamMaxVolume(stream), 0);
+		// A tab's activity (run by a LocalActivityManager) has the tabs' activity as its parent, as
+		// Android's getParent() tells; Robolectric's shadow answers with a parent of its own, unset.
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityPreCreated(Activity activity, Bundle state) {
+				Activity parent = ReflectionHelpers.getField(activity, "mParent");
+				if (parent != null)
+					shadowOf(activity).setParent(parent);
+			}
+			public void onActivityCreated(Activity activity, Bundle state) {}
+			public void onActivityStarted(Activity activity) {}
+			public void onActivityResumed(Activity activity) {}
+			public void onActivityPaused(Activity activity) {}
+			public void onActivityStopped(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+			public void onActivityDestroyed(Activity activity) {}
+		});
 	}
 
 	/** Starts the manifest's MAIN/LAUNCHER activity, as the device's launcher does, and waits. */
@@ -257,6 +286,37 @@ public class AppHost implements AutoCloseable {
 		return texts;
 	}
 
+	/** The status bar's notifications, each as "title: text". */
+	public List<String> notifications() {
+		List<String> texts = new ArrayList<>();
+		for (android.service.notification.StatusBarNotification shown : notificationManager().getActiveNotifications())
+			texts.add(text(shown.getNotification()));
+		return texts;
+	}
+
+	/** Taps the notification whose "title: text" contains this text: it opens what it names and, set so, goes. */
+	public void tapNotification(String what) throws android.app.PendingIntent.CanceledException {
+		for (android.service.notification.StatusBarNotification shown : notificationManager().getActiveNotifications()) {
+			android.app.Notification notification = shown.getNotification();
+			if (text(notification).contains(what)) {
+				if ((notification.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0)
+					notificationManager().cancel(shown.getTag(), shown.getId());
+				notification.contentIntent.send();
+				idle();
+				return;
+			}
+		}
+		throw new IllegalStateException("no notification shows " + what);
+	}
+
+	private static String text(android.app.Notification notification) {
+		return notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+	}
+
+	private android.app.NotificationManager notificationManager() {
+		return (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
 	/** Draws the foreground activity's window and its showing dialogs into a PNG. */
 	public void screenshot(File file) throws IOException {
 		Bitmap bitmap = draw();
@@ -311,6 +371,7 @@ public class AppHost implements AutoCloseable {
 			changed |= startServices();
 			changed |= startActivities();
 			changed |= endFinished();
+			runningTask();
 			changed |= playVideos();
 			if (changed || backgroundBusy()) {
 				quietSince = -1;
@@ -370,6 +431,7 @@ public class AppHost implements AutoCloseable {
 				throw new IllegalStateException(e);
 			}
 		}
+		ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
 	}
 
 	/** Ends every activity and starts the launcher again; the process and its services go on. */
@@ -468,6 +530,17 @@ public class AppHost implements AutoCloseable {
 		Intent withComponent = new Intent(intent).setComponent(component);
 		created.add(component.getClassName());
 		stack.add(new Running(Robolectric.buildActivity(activityClass(component.getClassName()), withComponent).setup(), intent, requestCode));
+	}
+
+	/** The task as ActivityManager.getRunningTasks tells it: its top activity is the foreground one. */
+	private void runningTask() {
+		List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+		if (!stack.isEmpty()) {
+			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+			task.topActivity = foreground().getComponentName();
+			tasks.add(task);
+		}
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
 	}
 
 	/** Ends the activities that called finish(), and shows the one that is on top then. */
@@ -647,7 +720,11 @@ public class AppHost implements AutoCloseable {
 	private static Activity activityOf(Context context) {
 		while (context instanceof ContextWrapper && !(context instanceof Activity))
 			context = ((ContextWrapper) context).getBaseContext();
-		return context instanceof Activity ? (Activity) context : null;
+		Activity activity = context instanceof Activity ? (Activity) context : null;
+		// a tab's activity (LocalActivityManager) shows its dialogs over the tabs' activity
+		while (activity != null && activity.getParent() != null)
+			activity = activity.getParent();
+		return activity;
 	}
 
 	/**

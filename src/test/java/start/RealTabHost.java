@@ -1,8 +1,11 @@
 package start;
 
 import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TabHost;
 
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -23,5 +26,18 @@ public class RealTabHost extends ShadowViewGroup {
 
 	@Implements(TabActivity.class)
 	public static class RealTabActivity extends ShadowActivityGroup {
+	}
+
+	/**
+	 * A tab whose content is an activity is launched by ActivityThread (through LocalActivityManager),
+	 * which first asks whether the intent is for the SDK sandbox; Robolectric's package manager can't
+	 * answer, and an app's own activity never is.
+	 */
+	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+	public static class NoSdkSandbox {
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+			return false;
+		}
 	}
 }

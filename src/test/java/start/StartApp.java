@@ -13,6 +13,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
+import com.daldaro.common.Settings;
+
+import standin.ChatServer;
+import standin.PushService;
+import standin.SipService;
 import standin.StandInServer;
 
 /**
@@ -26,10 +31,17 @@ import standin.StandInServer;
  *   type #IdName TEXT | type WORD TEXT   the text field (by id name, or a word of its text or hint) gets TEXT
  *   back                          the back key
  *   idle                          wait until the app is idle
+ *   chat SHIP FROM TO TEXT        another guest (the ship's extension FROM) logs in to the chat server and writes TEXT to TO
+ *   ring FROM TO                  the ship's switch rings the phone of extension TO with a call from FROM
+ *   hangup                        the other end of the last call through the switch hangs up
+ *   voicemail EXT                 a caller leaves a voicemail for extension EXT at the ship's switch
+ *   push ACTION                   the ship's server pushes to this device the notice ACTION (the broadcast it is to the app)
+ *   notification TEXT             taps the status bar's notification whose "title: text" contains TEXT
+ *   checkout                      the guest checks out at the front desk: the server ends this device's registration
  *   shot NAME                     a picture named NAME
  * </pre>
  * After each step it prints the activities and services created, the foreground activity, the
- * texts on the screen and the app's warnings and errors, and saves the screen as
+ * texts on the screen, the status bar's notifications and the app's warnings and errors, and saves the screen as
  * target/start/NN-STEP.png. Run with {@code mvn -B -q test -Dtest=StartApp -Dsteps=steps/start.txt};
  * its name keeps it out of a plain {@code mvn test}.
  */
@@ -71,6 +83,13 @@ public class StartApp {
 			case "type": host.type(rest.split("\\s+")[0], rest.replaceFirst("^\\S+\\s*", "")); break;
 			case "back": host.back(); break;
 			case "idle": host.idle(); break;
+			case "chat": String[] chat = rest.split("\\s+", 4); ChatServer.current().signIn(chat[0], chat[1]).send(chat[2], chat[3]); host.idle(); break;
+			case "ring": SipService.current().sipSwitch.ring(rest.split("\\s+")[0], rest.split("\\s+")[1]); host.idle(); break;
+			case "hangup": SipService.current().sipSwitch.hangUp(SipService.current().sipSwitch.lastCall()); host.idle(); break;
+			case "voicemail": SipService.current().sipSwitch.leaveVoicemail(rest); host.idle(); break;
+			case "push": PushService.push(StandInServer.state(), Settings.getInstance().getDeviceId(), rest); host.idle(); break;
+			case "notification": host.tapNotification(rest); break;
+			case "checkout": PushService.checkOut(StandInServer.state(), Settings.getInstance().getDeviceId()); break;
 			case "shot": break;
 			default: throw new IllegalArgumentException("unknown step: " + step);
 			}
@@ -85,6 +104,8 @@ public class StartApp {
 				host.screenshot(picture);
 				System.out.printf("   activity: %s%n   screen:   %s%n   picture:  %s%n", host.foreground().getClass().getName(),
 						String.join(" | ", host.screenTexts()), picture);
+				if (!host.notifications().isEmpty())
+					System.out.println("   notices:  " + String.join(" | ", host.notifications()));
 			}
 		} catch (RuntimeException ex) {
 			System.out.println("   failed:   " + ex);

@@ -39,6 +39,8 @@ public final class CoreService {
         routes.put("CoreService/GetRoomGuests", this::getRoomGuests);
         // The voyage's days (the daily activities' day picker): see its block at the end.
         routes.put("CoreService/GetItineraryDays", this::getItineraryDays);
+        // The stateroom's phone extensions (the chat's and phone's address book): see its block at the end.
+        routes.put("CoreService/GetGuestExtensions", this::getGuestExtensions);
     }
 
     /** Every brand with its property groups and their properties; the app keeps the brands it supports. */
@@ -431,7 +433,7 @@ public final class CoreService {
         if (call.deviceId == null || call.deviceId.isEmpty())
             return Call.failed(Call.BAD_REQUEST, "A device id is needed");
         if (state.registration(call.deviceId, property.get("Code").getAsString()) != null)
-            state.registrations.remove(call.deviceId);
+            PushService.checkOut(state, call.deviceId);
         return Call.ok();
     }
 
@@ -557,5 +559,31 @@ public final class CoreService {
         if (state.purchases.containsKey(State.purchaseKey(call.deviceId, property.get("Code").getAsString(), packageId)))
             return Call.failed(PACKAGE_ALREADY_PURCHASED, "This package is bought already");
         return Call.failed(PURCHASE_NOT_PAID, "The payment was not completed: the package is not bought");
+    }
+
+    // ---- The stateroom's extensions: the address book (bralaLin.Controls.DigiAddressBook) -----
+    // GetGuestExtensions lists the other guests of the registered device's stateroom who have a
+    // phone extension ("Extension" in properties.json): name, first name and extension each.
+
+    JsonObject getGuestExtensions(Call call) {
+        JsonObject property = state.property(call.propertyCode);
+        if (property == null)
+            return Call.failed(Call.UNKNOWN_PROPERTY, "No property " + call.propertyCode);
+        State.Registration registration = state.registration(call.deviceId, property.get("Code").getAsString());
+        if (registration == null)
+            return Call.failed(NOT_REGISTERED, "This device is not registered to a stateroom");
+        JsonArray guests = new JsonArray();
+        for (JsonObject seed : roomGuests(property, registration.roomNumber)) {
+            if (!seed.has("Extension") || seed.get("Id").getAsInt() == registration.guestId)
+                continue;
+            JsonObject guest = new JsonObject();
+            guest.addProperty("GuestName", fullName(seed));
+            guest.addProperty("FriendlyName", seed.get("FirstName").getAsString());
+            guest.addProperty("Extension", seed.get("Extension").getAsString());
+            guests.add(guest);
+        }
+        JsonObject reply = Call.ok();
+        reply.add("Guests", guests);
+        return reply;
     }
 }

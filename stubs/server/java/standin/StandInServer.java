@@ -92,6 +92,8 @@ public final class StandInServer {
         new RoomMessagingService(state, Path.of(dataDir)).addTo(routes);
         new DailyActivityService(state, Path.of(dataDir)).addTo(routes);
         new ExcursionService(state, Path.of(dataDir)).addTo(routes);
+        new SipService(state, Path.of(dataDir)).addTo(routes);
+        ChatServer.start(state);
 
         server = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         server.createContext("/", StandInServer::exchange);
@@ -103,6 +105,8 @@ public final class StandInServer {
         if (server == null)
             return;
         server.stop(0);
+        ChatServer.stop();
+        SipService.stopSwitch();
         server = null;
         state = null;
         routes = null;

@@ -528,7 +528,7 @@ public class ActiveChatSession extends Frame {
 
             @Override
             public View getView(int position, View listView, ViewGroup parent, Object item) {
-                View chatItemView = null;
+                View chatItemView = new View(ActiveChatSession.this);
 
                 try {
                     // Each row reads its message by position. The previous message is used only to
@@ -540,8 +540,8 @@ public class ActiveChatSession extends Frame {
                         prevMessage = (ChatDataSource.ChatMessage) _listChats.getData().get(position - 1);
                     }
 
-                    // Rows are built only for purchased messages. For any other message
-                    // chatItemView stays null, and null is returned.
+                    // Rows are built only for purchased messages. Any other message gets an
+                    // empty view (a list cannot lay out a null row).
                     if (message.isPurchased == 1) {
                         LayoutInflater li = getLayoutInflater();
                         chatItemView = li.inflate(ResourceFinder.getInstance().getLayout("chat_chatsessionlistitem"), null);

@@ -73,6 +73,15 @@ public class HomePage extends Frame implements WebServiceAsync.WebServiceListene
         } else if (mSettings.getVersionState() == 1) {
             showError(getString(ResourceFinder.getInstance().getString("FullMenu_HomePage_ApplicationOutOfDate")));
         }
+
+        // The chat push's notification opens the home page with chat_redirect: the chat opens over it.
+        if (getIntent().getBooleanExtra("chat_redirect", false) && mSettings.getModuleList().containsKey("Chat")) {
+            try {
+                startActivity(Common.getIntentByMenuItem(this, mSettings.getModuleList().get("Chat")));
+            } catch (Exception ex) {
+                Logger.getInstance().logError(ex);
+            }
+        }
     }
 
     @Override

@@ -602,6 +602,8 @@ public class ReservationChooseTime extends Frame implements WebServiceAsync.WebS
 						// The first format argument is the time the user asked for. The second is
 						// the alternate time string returned by the service.
 						message.setText(String.format(ResourceFinder.getInstance().getString("Restaurants_AlternateTimeDialogMessage"), time.getTime(), _makeReservationResponse.getAlternateDateTime()));
+						// The thank-you dialog shown once the alternate is confirmed gives its time.
+						((TextView)mThankYouDialog.findViewById(R.id.Restaurants_ReservationChooseTime_ThankYouDialogTime)).setText(_makeReservationResponse.getAlternateDateTime());
 						mAlternateTimeDialog.show();
 					}
 					
@@ -652,8 +654,8 @@ public class ReservationChooseTime extends Frame implements WebServiceAsync.WebS
 		try{
 			ConfirmReservationResponse confirmReservationResponse = GSON.getInstance().fromJson(response, ConfirmReservationResponse.class);
 			if (confirmReservationResponse.getResponseHeader().IsSuccess){
-				// After an alternate time is confirmed, the thank-you dialog is shown as it
-				// already stands. Its time field is not set on this path.
+				// After an alternate time is confirmed, the thank-you dialog gives the alternate,
+				// set when it was offered.
 				mThankYouDialog.show();
 			}
 			else{

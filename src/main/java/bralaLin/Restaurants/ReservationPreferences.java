@@ -447,6 +447,8 @@ public class ReservationPreferences extends Frame implements WebServiceAsync.Web
                         // server.
                         String message = String.format(this.getString(ResourceFinder.getInstance().getString("Restaurants_AlternateTimeDialogMessage")), mTime, mMakeReservationResponse.getAlternateDateTime());
                         t.setText(message);
+                        // The thank-you dialog shown once the alternate is confirmed gives its time.
+                        ((TextView)mThankYouDialog.findViewById(R.id.Restaurants_ReservationChooseTime_ThankYouDialogTime)).setText(mMakeReservationResponse.getAlternateDateTime());
                         mAlternateTimeDialog.show();
                     }
                 }

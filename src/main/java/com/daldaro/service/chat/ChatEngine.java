@@ -655,7 +655,9 @@ public class ChatEngine
 	
 	/**
 	 * Reads frames until end of stream, a non-positive length or an error. It then always closes
-	 * its socket, stops the engine with a reconnect queued and broadcasts SOCKET_DISCONNECTED.
+	 * its socket, stops the engine and broadcasts SOCKET_DISCONNECTED; a reconnect is queued only
+	 * when the socket went down under it, not when stopEngine(false) or destroy ended it (they
+	 * clear mReaderThread first).
 	 */
 	public class IncomingChatReader implements Runnable
 	{
@@ -869,7 +871,7 @@ public class ChatEngine
 					Logger.getInstance().logError(ex);
 				}
 				
-				stopEngine(true);
+				stopEngine(mReaderThread == Thread.currentThread());
 				mSettings.setChatServerLoggedIn(false);
 				LocalBroadcastManager.getInstance(mService).sendBroadcast(new Intent("bralaLin.BralaLinService.Chat.SOCKET_DISCONNECTED"));
 			}

@@ -103,6 +103,9 @@ public class DigiChatService extends Service {
 	@Override  
 	public void onDestroy() {
 		unregisterReceiver(mWifiBroadcastReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mChatRegistrationStateReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mChatReceiver);
+		sServiceRunning = false;
 		
 		mChatEngine.destroy();
 	}

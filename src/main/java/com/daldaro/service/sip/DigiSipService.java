@@ -18,8 +18,9 @@ import bralaLin.Sip.IncomingCall;
 /**
  * The guest's phone. It takes the phone actions (com.digiSipDialer.phone.action.*) from the
  * screens, works them through SipPhone against the ship's SIP switch, and answers with
- * REGISTRATION_CHANGED, CALL_CHANGED and, for a ringing call, INCOMING_CALL and the IncomingCall
- * screen. The call's audio is the device's own: mute is the device microphone's.
+ * REGISTRATION_CHANGED, CALL_CHANGED, the switch's voicemail count (SIP_VOICEMAIL_NOTIFICATION)
+ * and, for a ringing call, INCOMING_CALL and the IncomingCall screen. The call's audio is the
+ * device's own: mute is the device microphone's.
  */
 public class DigiSipService extends Service implements SipPhone.Listener {
 
@@ -140,6 +141,17 @@ public class DigiSipService extends Service implements SipPhone.Listener {
 
 		Intent intent = new Intent(IntentAction.Sip.ACTION_SIP_CALL_CHANGED);
 		intent.putExtra("state", state);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+	}
+
+	/**
+	 * ApplicationOverride keeps the count, posts the voicemail notification and tells the phone
+	 * screens (SIP_VOICEMAIL_NOTIFICATION_PROCESSED).
+	 */
+	@Override
+	public void onVoicemail(int unread) {
+		Intent intent = new Intent(IntentAction.Sip.VOICEMAIL_NOTIFICATION);
+		intent.putExtra("UnreadCount", (short) unread);
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 

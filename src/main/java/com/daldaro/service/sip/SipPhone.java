@@ -4,9 +4,13 @@ import android.util.Log;
 
 import gov.nist.core.StackLogger;
 import gov.nist.javax.sip.SipStackExt;
+import gov.nist.javax.sip.SipStackImpl;
+import gov.nist.javax.sip.address.AddressFactoryImpl;
 import gov.nist.javax.sip.clientauthutils.AccountManager;
 import gov.nist.javax.sip.clientauthutils.AuthenticationHelper;
 import gov.nist.javax.sip.clientauthutils.UserCredentials;
+import gov.nist.javax.sip.header.HeaderFactoryImpl;
+import gov.nist.javax.sip.message.MessageFactoryImpl;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -17,6 +21,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.sip.ClientTransaction;
 import javax.sip.Dialog;
@@ -26,7 +32,6 @@ import javax.sip.ListeningPoint;
 import javax.sip.RequestEvent;
 import javax.sip.ResponseEvent;
 import javax.sip.ServerTransaction;
-import javax.sip.SipFactory;
 import javax.sip.SipListener;
 import javax.sip.SipProvider;
 import javax.sip.SipStack;
@@ -80,6 +85,9 @@ class SipPhone implements SipListener {
 		boolean onIncomingCall(String from);
 
 		void onCallStateChanged(int state);
+
+		/** The switch's count of unread voicemails (its message summary). */
+		void onVoicemail(int unread);
 	}
 
 	private static int sStackCount = 0;
@@ -477,6 +485,13 @@ class SipPhone implements SipListener {
 				mIncomingTx.sendResponse(createIncomingResponse(Response.REQUEST_TERMINATED));
 				endCall();
 			}
+		} else if (method.equals(Request.NOTIFY) && request.getRawContent() != null) {
+			// The switch's voicemail summary: "Voice-Message: <unread>/<read>".
+			st.sendResponse(mMessageFactory.createResponse(Response.OK, request));
+			Matcher unread = Pattern.compile("Voice-Message:\\s*(\\d+)/").matcher(new String(request.getRawContent(), "UTF-8"));
+			if (unread.find()) {
+				mListener.onVoicemail(Integer.parseInt(unread.group(1)));
+			}
 		} else {
 			st.sendResponse(mMessageFactory.createResponse(Response.METHOD_NOT_ALLOWED, request));
 		}
@@ -630,20 +645,20 @@ class SipPhone implements SipListener {
 		mServerIp = serverIp;
 		mServerPort = serverPort;
 
-		SipFactory factory = SipFactory.getInstance();
-		factory.setPathName("gov.nist");
-
-		// Each stack gets its own name: the factory hands back an existing stack by name, even a
-		// stopped one.
+		// Each stack gets its own name.
 		Properties properties = new Properties();
 		properties.setProperty("javax.sip.STACK_NAME", "DigiSipService" + (++sStackCount));
 		properties.setProperty("javax.sip.OUTBOUND_PROXY", serverIp + ":" + serverPort + "/" + ListeningPoint.UDP);
 		properties.setProperty("gov.nist.javax.sip.STACK_LOGGER", StackLog.class.getName());
+		// The switch's voicemail summary comes as a NOTIFY without a subscription.
+		properties.setProperty("gov.nist.javax.sip.DELIVER_UNSOLICITED_NOTIFY", "true");
 
-		mStack = factory.createSipStack(properties);
-		mAddressFactory = factory.createAddressFactory();
-		mHeaderFactory = factory.createHeaderFactory();
-		mMessageFactory = factory.createMessageFactory();
+		// The stack is made here rather than through SipFactory, which loads it by name through
+		// its own class loader: the stack's classes are then the ones this class casts to.
+		mStack = new SipStackImpl(properties);
+		mAddressFactory = new AddressFactoryImpl();
+		mHeaderFactory = new HeaderFactoryImpl();
+		mMessageFactory = new MessageFactoryImpl();
 
 		mProvider = mStack.createSipProvider(mStack.createListeningPoint(mLocalIp, mLocalPort, ListeningPoint.UDP));
 		mProvider.addSipListener(this);
