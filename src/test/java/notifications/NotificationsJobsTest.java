@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import settings.SettingsJobsTest;
+import sip.SipJobsTest;
 import standin.PushService;
 import standin.StandInServer;
 import standin.State;
@@ -97,6 +98,8 @@ public class NotificationsJobsTest extends AppTest {
 	@Test
 	public void theVoicemailCountIsKeptAndShownInItsNotification() throws Exception {
 		homeAsAnna();
+		// the switch tells Anna's phone of her two voicemails when it registers; then the count changes
+		SipJobsTest.waitFor(host, () -> Settings.getInstance().getSipUnreadVoicemails() == 2);
 		broadcast(new Intent("bralaLin.BralaLinService.Sip.SIP_VOICEMAIL_NOTIFICATION").putExtra("UnreadCount", (short) 5));
 
 		assertEquals(5, Settings.getInstance().getSipUnreadVoicemails());

@@ -36,7 +36,7 @@ public class SipJobsTest extends AppTest {
 	}
 
 	/** Lets the app run until what the SIP threads (the app's and the switch's) do has come about. */
-	static void waitFor(AppHost host, BooleanSupplier done) {
+	public static void waitFor(AppHost host, BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
