@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 
 import java.time.LocalTime;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.daldaro.types.digiglass.core.GetPromotionalListResponse;
@@ -33,23 +31,6 @@ public class DailyActivitiesJobsTest extends AppTest {
 
 	static boolean shown(AppHost host, int id) {
 		return host.foreground().findViewById(id).isShown();
-	}
-
-	/** The texts shown in the view of this id, in order. */
-	static List<String> texts(AppHost host, int id) {
-		List<String> texts = new ArrayList<>();
-		collect(host.foreground().findViewById(id), texts);
-		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE)
-			return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			texts.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), texts);
 	}
 
 	/** From the launcher to the home page; the device registers to Anna Lindqvist (7042) as a guest does. */
@@ -106,7 +87,7 @@ public class DailyActivitiesJobsTest extends AppTest {
 				"Tuesday, August 11", "7:00 AM - 8:00 AM", "Sun deck, deck 15",
 				"Thursday, August 13", "7:00 AM - 8:00 AM", "Sun deck, deck 15",
 				"Friday, August 14", "8:00 AM - 9:00 AM", "Sun deck, deck 15");
-		assertEquals(otherTimes, texts(host, R.id.DailyActivities_ActivityDetails_AdditionalTimesContainer));
+		assertEquals(otherTimes, texts(R.id.DailyActivities_ActivityDetails_AdditionalTimesContainer));
 
 		host.tap("Video");
 		assertEquals("bralaLin.DailyActivities.ActivityDetailsVideo", foreground());
@@ -114,7 +95,7 @@ public class DailyActivitiesJobsTest extends AppTest {
 		host.back();
 		// the details load again, their other times once
 		assertEquals(DETAILS, foreground());
-		assertEquals(otherTimes, texts(host, R.id.DailyActivities_ActivityDetails_AdditionalTimesContainer));
+		assertEquals(otherTimes, texts(R.id.DailyActivities_ActivityDetails_AdditionalTimesContainer));
 	}
 
 	@Test

@@ -1,9 +1,16 @@
 package start;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -34,5 +41,22 @@ public abstract class AppTest {
 	/** The texts on the screen, in order. */
 	protected String screen() {
 		return String.join(" | ", host.screenTexts());
+	}
+
+	/** The texts under the foreground screen's view of this id, shown or scrolled out of sight. */
+	protected List<String> texts(int id) {
+		List<String> texts = new ArrayList<>();
+		collect(host.foreground().findViewById(id), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), texts);
 	}
 }

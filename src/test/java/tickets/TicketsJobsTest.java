@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import bralaLin.Startup.R;
@@ -24,23 +23,6 @@ import start.AppTest;
 
 /** The tickets module's jobs, from the launcher, against the stand-in server. */
 public class TicketsJobsTest extends AppTest {
-
-	/** The texts under a view of the foreground screen, shown or scrolled out of sight. */
-	static List<String> texts(AppHost host, int id) {
-		List<String> texts = new ArrayList<>();
-		collect(host.foreground().findViewById(id), texts);
-		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE)
-			return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			texts.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), texts);
-	}
 
 	/** From the event list: the event, its purchase, the time, then Next to the guests. */
 	static void toGuests(AppHost host, String event, String time) {
@@ -105,10 +87,10 @@ public class TicketsJobsTest extends AppTest {
 		assertEquals("bralaLin.Tickets.EventDetails", foreground());
 		assertTrue(screen(), screen().contains("Broadway Nights | Watch the video | Adult | $25.00 | Child | $15.00"
 				+ " | Royal Theatre, Deck 6 | The best-loved songs of the musicals, sung by our cast of twenty."));
-		assertEquals(List.of("Sun, Aug 9, 7:00 PM", "Thu, Aug 13, 7:00 PM", "Fri, Aug 14, 7:00 PM"), texts(host, R.id.Tickets_EventDetails_AvailableTimesContainer));
-		assertEquals(List.of("Mon, Aug 10, 7:00 PM"), texts(host, R.id.Tickets_EventDetails_StandingRoomOnlyTimesContainer));
-		assertEquals(List.of("Sun, Aug 9, 9:30 PM"), texts(host, R.id.Tickets_EventDetails_SoldOutTimesContainer));
-		assertEquals(List.of("Tue, Aug 11, 9:30 PM"), texts(host, R.id.Tickets_EventDetails_CanceledTimesContainer));
+		assertEquals(List.of("Sun, Aug 9, 7:00 PM", "Thu, Aug 13, 7:00 PM", "Fri, Aug 14, 7:00 PM"), texts(R.id.Tickets_EventDetails_AvailableTimesContainer));
+		assertEquals(List.of("Mon, Aug 10, 7:00 PM"), texts(R.id.Tickets_EventDetails_StandingRoomOnlyTimesContainer));
+		assertEquals(List.of("Sun, Aug 9, 9:30 PM"), texts(R.id.Tickets_EventDetails_SoldOutTimesContainer));
+		assertEquals(List.of("Tue, Aug 11, 9:30 PM"), texts(R.id.Tickets_EventDetails_CanceledTimesContainer));
 		assertTrue(host.foreground().findViewById(R.id.Tickets_EventDetails_PurchaseButton).isShown());
 	}
 

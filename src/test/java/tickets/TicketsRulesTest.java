@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tickets.TicketsJobsTest.check;
 import static settings.SettingsJobsTest.registerAnna;
-import static tickets.TicketsJobsTest.texts;
 import static tickets.TicketsJobsTest.time;
 import static tickets.TicketsJobsTest.toGuests;
 
@@ -120,7 +119,7 @@ public class TicketsRulesTest extends AppTest {
 		host.tap("Event list");
 		assertTrue(screen(), screen().contains("Broadway Nights | Sun, Aug 9, 7:00 PM | Thu, Aug 13, 7:00 PM | Magic Under the Stars"));
 		host.tap("Broadway Nights");
-		assertEquals(List.of("Sun, Aug 9, 9:30 PM", "Fri, Aug 14, 7:00 PM"), texts(host, R.id.Tickets_EventDetails_SoldOutTimesContainer));
+		assertEquals(List.of("Sun, Aug 9, 9:30 PM", "Fri, Aug 14, 7:00 PM"), texts(R.id.Tickets_EventDetails_SoldOutTimesContainer));
 	}
 
 	@Test
@@ -138,7 +137,7 @@ public class TicketsRulesTest extends AppTest {
 		host.tap("Comedy Club Late Show");
 		assertTrue(screen(), screen().contains("Comedy Club Late Show | Price | $0.00"
 				+ " | No tickets: seats are first come, first served. Guests 18 and over."));
-		assertEquals(List.of("Mon, Aug 10, 11:00 PM", "Wed, Aug 12, 11:00 PM"), texts(host, R.id.Tickets_EventDetails_AvailableTimesContainer));
+		assertEquals(List.of("Mon, Aug 10, 11:00 PM", "Wed, Aug 12, 11:00 PM"), texts(R.id.Tickets_EventDetails_AvailableTimesContainer));
 		assertFalse(shown(R.id.Tickets_EventDetails_PurchaseButton));
 	}
 
@@ -158,7 +157,7 @@ public class TicketsRulesTest extends AppTest {
 		host.idle();
 		assertEquals("bralaLin.Tickets.EventDetails", foreground());
 		assertTrue(screen(), screen().contains("All Tickets | Broadway Nights | Watch the video"));
-		assertEquals(List.of("Sun, Aug 9, 7:00 PM", "Thu, Aug 13, 7:00 PM", "Fri, Aug 14, 7:00 PM"), texts(host, R.id.Tickets_EventDetails_AvailableTimesContainer));
+		assertEquals(List.of("Sun, Aug 9, 7:00 PM", "Thu, Aug 13, 7:00 PM", "Fri, Aug 14, 7:00 PM"), texts(R.id.Tickets_EventDetails_AvailableTimesContainer));
 
 		host.tap("All Tickets");
 		assertEquals("bralaLin.Tickets.EventList", foreground());
