@@ -95,6 +95,17 @@ public class PersonalCalendarRulesTest extends AppTest {
 	}
 
 	@Test
+	public void noonShowsAsPmAndMidnightAsAm() {
+		openMyCalendar(host);
+		addOn(host, "Miami, Florida");
+		chooseTime(host, START, 12, 30);
+		chooseTime(host, END, 0, 15);
+		assertEquals(List.of("12 : 30PM", "12 : 15AM"), List.of(
+				((TextView) host.foreground().findViewById(R.id.PersonalCalendar_AddCustomActivity_StartTime)).getText().toString(),
+				((TextView) host.foreground().findViewById(R.id.PersonalCalendar_AddCustomActivity_EndTime)).getText().toString()));
+	}
+
+	@Test
 	public void theServersRefusalShowsAndTheGuestCanCorrectIt() {
 		openMyCalendar(host);
 		addOn(host, "Miami, Florida");

@@ -100,6 +100,20 @@ public class RestaurantsRulesTest extends AppTest {
 	}
 
 	@Test
+	public void theListReopenedFromTheThankYouKeepsTheModulesTitle() {
+		host.startAtHome("Northern Coast Line", "Northern Serenade");
+		host.tap("Restaurants");
+		host.tap("#Restaurants_RestaurantList_RestaurantGraphic");
+		RestaurantsJobsTest.seeFreeTimes(host, "4", "Monday, August 10");
+		host.tap("Choose a time");
+		host.tap("19:30");
+		host.tap("Reserve");
+		host.tap("Restaurants");
+		assertEquals("bralaLin.Restaurants.RestaurantList", foreground());
+		assertEquals(List.of("Restaurants", "Menu", "Talk"), host.screenTexts().subList(0, 3));
+	}
+
+	@Test
 	public void onATouchScreenTheMenuPagesArePicturesAndBackLeavesTheZoomFirst() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
 		RestaurantsJobsTest.openHarbourGrill(host);

@@ -14,9 +14,9 @@ public class Common
 
 	public static String getTime(int hour, int minute)
 	{
-		if(hour > 12)
+		if(hour >= 12)
 		{
-			return String.format("%d : %02dPM", hour - 12, minute);
+			return String.format("%d : %02dPM", hour == 12 ? 12 : hour - 12, minute);
 		}
 		else if(hour == 0)
 		{

@@ -398,7 +398,7 @@ public class ReservationChooseTime extends Frame implements WebServiceAsync.WebS
 			        // Create an intent to return to the restaurant list
 			        Intent i = new Intent(ReservationChooseTime.this, RestaurantList.class);
 			        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			        i.putExtra("ModuleName", mModuleName);
+			        i.putExtra("module_name", mModuleName);
 					Navigator.getInstance().navigate(i);
 				}
 			}

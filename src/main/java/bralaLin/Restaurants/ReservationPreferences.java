@@ -350,7 +350,7 @@ public class ReservationPreferences extends Frame implements WebServiceAsync.Web
                     Intent intent = new Intent(ReservationPreferences.this, RestaurantList.class);
                     // Clear any activities above RestaurantList from the stack.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("ModuleName", mModuleName);
+                    intent.putExtra("module_name", mModuleName);
                     Navigator.getInstance().navigate(intent);
                 }
             }

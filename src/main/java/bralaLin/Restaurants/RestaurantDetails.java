@@ -162,6 +162,7 @@ public class RestaurantDetails extends Frame implements WebServiceAsync.WebServi
                             intent.putExtra("RestaurantName", mDetailsResponse.getRestaurant().getName());
                             intent.putExtra("MaxPartySize", mDetailsResponse.getRestaurant().getMaxPartySize());
                             intent.putExtra("RequirePreferences",  mOptionsResponse.getOptions().getRequirePreferences());
+                            intent.putExtra("ModuleName", getIntent().getStringExtra("module_name"));
                             
                             Navigator.getInstance().navigate(intent);
                             

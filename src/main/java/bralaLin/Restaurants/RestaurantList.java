@@ -79,6 +79,7 @@ public class RestaurantList extends Frame implements  WebServiceAsync.WebService
 
                 Intent getDetails = new Intent(RestaurantList.this, RestaurantDetails.class);
                 getDetails.putExtra("id", restaurant.getId());
+                getDetails.putExtra("module_name", getIntent().getStringExtra("module_name"));
 
                 Navigator.getInstance().navigate(getDetails);
             }
