@@ -129,7 +129,6 @@ public final class ExcursionService {
         routes.put("ExcursionService/GetOptions", this::getOptions);
         routes.put("ExcursionService/GetTourInterestList", this::getTourInterestList);
         routes.put("ExcursionService/AddTourInterest", this::addTourInterest);
-        routes.put("ExcursionService/RemoveTourInterest", this::removeTourInterest);
         routes.put("ExcursionService/MakePurchaseBase", this::makePurchaseBase);
     }
 
@@ -477,17 +476,6 @@ public final class ExcursionService {
         List<Integer> list = wishlists.computeIfAbsent(call.deviceId + "/" + ship.code, key -> new ArrayList<>());
         if (!list.contains(tourId))
             list.add(tourId);
-        return Call.ok();
-    }
-
-    /** Takes a tour off the device's wishlist at the ship; one that isn't there is off already. */
-    JsonObject removeTourInterest(Call call) {
-        Ship ship = ship(call);
-        if (ship.refusal != null)
-            return ship.refusal;
-        if (call.deviceId == null || call.deviceId.isEmpty())
-            return Call.failed(Call.BAD_REQUEST, "A device id is needed");
-        wishlist(call, ship).remove(Integer.valueOf(call.integer("TourId", 0)));
         return Call.ok();
     }
 

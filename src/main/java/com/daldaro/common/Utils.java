@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -24,10 +23,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -40,11 +37,6 @@ import java.util.regex.Pattern;
  */
 public class Utils {
     private static final Pattern ALIGNMENT_PATTERN = Pattern.compile("(?:text-align\\s*:|\\balign\\s*=)\\s*[\"']?\\s*(left|center|right)", Pattern.CASE_INSENSITIVE);
-
-    /**
-     * Bitmaps kept by the class name of the activity that shows them, until clearBitmaps.
-     */
-    private static final HashMap<String, List<Bitmap>> sBitmaps = new HashMap<>();
 
     public static void log(String tag, String message) {
         Log.d(tag, message);
@@ -132,28 +124,10 @@ public class Utils {
     //region Bitmaps
 
     /**
-     * Keeps a bitmap that the activity named className shows, so that clearBitmaps can free it when
-     * that activity goes away.
+     * Frees the bitmaps kept for the activity named className. The app keeps none, so there is
+     * nothing to free.
      */
-    public static synchronized void addBitmap(String className, Bitmap bitmap) {
-        List<Bitmap> bitmaps = sBitmaps.get(className);
-        if (bitmaps == null) {
-            bitmaps = new ArrayList<>();
-            sBitmaps.put(className, bitmaps);
-        }
-        bitmaps.add(bitmap);
-    }
-
-    /**
-     * Recycles and forgets the bitmaps kept under className.
-     */
-    public static synchronized void clearBitmaps(String className) {
-        List<Bitmap> bitmaps = sBitmaps.remove(className);
-        if (bitmaps != null) {
-            for (Bitmap bitmap : bitmaps) {
-                bitmap.recycle();
-            }
-        }
+    public static void clearBitmaps(String className) {
     }
 
     public static ImageLoaderConfiguration getImageLoaderConfig(Context context) {

@@ -17,11 +17,6 @@ public class GetAccountDataFlatResponse extends BaseResponse
         return AccountData;
     }
 
-    public void setAccountData(AccountData accountData)
-    {
-        AccountData = accountData;
-    }
-
     public static class AccountData
     {
         private String AccountNumber;
@@ -49,11 +44,6 @@ public class GetAccountDataFlatResponse extends BaseResponse
             return IsCrew;
         }
 
-        public void setIsCrew(Boolean isCrew)
-        {
-            IsCrew = isCrew;
-        }
-
         public List<String> getMessages()
         {
             return Messages;
@@ -69,29 +59,14 @@ public class GetAccountDataFlatResponse extends BaseResponse
             return Total;
         }
 
-        public void setTotal(Amount total)
-        {
-            Total = total;
-        }
-
         public Amount getTotalCredit()
         {
             return TotalCredit;
         }
 
-        public void setTotalCredit(Amount totalCredit)
-        {
-            TotalCredit = totalCredit;
-        }
-
         public List<Transaction> getTransactions()
         {
             return Transactions;
-        }
-
-        public void setTransactions(List<Transaction> transactions)
-        {
-            Transactions = transactions;
         }
     }
 }

@@ -39,19 +39,9 @@ public class GetOptionsResponse extends BaseResponse
             return BellRequestGuestServicesServiceId;
         }
 
-        public void setBellRequestGuestServicesServiceId(Integer bellRequestGuestServicesServiceId)
-        {
-            BellRequestGuestServicesServiceId = bellRequestGuestServicesServiceId;
-        }
-
         public Boolean getDisableNameSelection()
         {
             return DisableNameSelection;
-        }
-
-        public void setDisableNameSelection(Boolean disableNameSelection)
-        {
-            DisableNameSelection = disableNameSelection;
         }
 
         public Boolean getDisplayAccountDetailsOnly()
@@ -59,19 +49,9 @@ public class GetOptionsResponse extends BaseResponse
             return DisplayAccountDetailsOnly;
         }
 
-        public void setDisplayAccountDetailsOnly(Boolean displayAccountDetailsOnly)
-        {
-            DisplayAccountDetailsOnly = displayAccountDetailsOnly;
-        }
-
         public Boolean getEnableBellRequest()
         {
             return EnableBellRequest;
-        }
-
-        public void setEnableBellRequest(Boolean enableBellRequest)
-        {
-            EnableBellRequest = enableBellRequest;
         }
 
         public Boolean getEnableCreditDisplay()
@@ -79,19 +59,9 @@ public class GetOptionsResponse extends BaseResponse
             return EnableCreditDisplay;
         }
 
-        public void setEnableCreditDisplay(Boolean enableCreditDisplay)
-        {
-            EnableCreditDisplay = enableCreditDisplay;
-        }
-
         public Boolean getEnableCrewEmailOptions()
         {
             return EnableCrewEmailOptions;
-        }
-
-        public void setEnableCrewEmailOptions(Boolean enableCrewEmailOptions)
-        {
-            EnableCrewEmailOptions = enableCrewEmailOptions;
         }
 
         public Boolean getEnableEmailStatement()
@@ -99,19 +69,9 @@ public class GetOptionsResponse extends BaseResponse
             return EnableEmailStatement;
         }
 
-        public void setEnableEmailStatement(Boolean enableEmailStatement)
-        {
-            EnableEmailStatement = enableEmailStatement;
-        }
-
         public Boolean getEnablePaperlessStatement()
         {
             return EnablePaperlessStatement;
-        }
-
-        public void setEnablePaperlessStatement(Boolean enablePaperlessStatement)
-        {
-            EnablePaperlessStatement = enablePaperlessStatement;
         }
     }
 }

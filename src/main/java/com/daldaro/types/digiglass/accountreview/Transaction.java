@@ -27,19 +27,9 @@ public class Transaction
         return CreditAmount;
     }
 
-    public void setCreditAmount(Amount creditAmount)
-    {
-        CreditAmount = creditAmount;
-    }
-
     public Amount getDebitAmount()
     {
         return DebitAmount;
-    }
-
-    public void setDebitAmount(Amount debitAmount)
-    {
-        DebitAmount = debitAmount;
     }
 
     public String getDescription()
@@ -57,18 +47,8 @@ public class Transaction
         return ReceiptNumber;
     }
 
-    public void setReceiptNumber(String receiptNumber)
-    {
-        ReceiptNumber = receiptNumber;
-    }
-
     public DateInfo getTransactionDate()
     {
         return TransactionDate;
-    }
-
-    public void setTransactionDate(DateInfo transactionDate)
-    {
-        TransactionDate = transactionDate;
     }
 }

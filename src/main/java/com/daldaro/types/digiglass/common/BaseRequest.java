@@ -21,9 +21,4 @@ public class BaseRequest
     {
         return RequestHeader;
     }
-
-    public void setRequestHeader(RequestHeader requestHeader)
-    {
-        RequestHeader = requestHeader;
-    }
 }

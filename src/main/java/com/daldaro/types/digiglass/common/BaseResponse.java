@@ -15,9 +15,4 @@ public class BaseResponse implements Serializable
     {
         return ResponseHeader;
     }
-
-    public void setResponseHeader(ResponseHeader responseHeader)
-    {
-        ResponseHeader = responseHeader;
-    }
 }

@@ -9,29 +9,14 @@ public class FieldResult
     private String TextEntry;
     private Integer ChoiceId;
 
-    public Integer getFieldId()
-    {
-        return FieldId;
-    }
-
     public void setFieldId(Integer fieldId)
     {
         FieldId = fieldId;
     }
 
-    public String getTextEntry()
-    {
-        return TextEntry;
-    }
-
     public void setTextEntry(String textEntry)
     {
         TextEntry = textEntry;
-    }
-
-    public Integer getChoiceId()
-    {
-        return ChoiceId;
     }
 
     public void setChoiceId(Integer choiceId)

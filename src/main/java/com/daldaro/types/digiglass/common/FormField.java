@@ -28,28 +28,13 @@ public class FormField
         return FieldType;
     }
 
-    public void setFieldType(int fieldType)
-    {
-        FieldType = fieldType;
-    }
-
     public String getFieldLabel()
     {
         return FieldLabel;
     }
 
-    public void setFieldLabel(String fieldLabel)
-    {
-        FieldLabel = fieldLabel;
-    }
-
     public List<FormFieldChoice> getFormFieldChoices()
     {
         return FormFieldChoices;
-    }
-
-    public void setFormFieldChoices(List<FormFieldChoice> formFieldChoices)
-    {
-        FormFieldChoices = formFieldChoices;
     }
 }

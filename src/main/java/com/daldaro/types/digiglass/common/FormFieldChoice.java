@@ -22,9 +22,4 @@ public class FormFieldChoice
     {
         return ChoiceLabel;
     }
-
-    public void setChoiceLabel(String choiceLabel)
-    {
-        ChoiceLabel = choiceLabel;
-    }
 }

@@ -16,18 +16,8 @@ public class FormType
         return InformationText;
     }
 
-    public void setInformationText(String informationText)
-    {
-        InformationText = informationText;
-    }
-
     public List<FormField> getFormFields()
     {
         return FormFields;
-    }
-
-    public void setFormFields(List<FormField> formFields)
-    {
-        FormFields = formFields;
     }
 }

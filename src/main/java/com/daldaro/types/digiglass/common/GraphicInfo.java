@@ -26,9 +26,4 @@ public class GraphicInfo implements Serializable
     {
         return Thumbnail;
     }
-
-    public void setThumbnail(String thumbnail)
-    {
-        Thumbnail = thumbnail;
-    }
 }

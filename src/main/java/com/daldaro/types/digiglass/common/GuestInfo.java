@@ -26,9 +26,4 @@ public class GuestInfo implements Serializable
     {
         return FullName;
     }
-
-    public void setFullName(String fullName)
-    {
-        FullName = fullName;
-    }
 }

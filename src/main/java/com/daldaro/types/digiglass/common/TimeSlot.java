@@ -13,11 +13,6 @@ public class TimeSlot
         return Ticks;
     }
 
-    public void setTicks(long ticks)
-    {
-        Ticks = ticks;
-    }
-
     public String getTime()
     {
         return Time;

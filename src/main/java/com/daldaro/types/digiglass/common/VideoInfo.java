@@ -12,9 +12,4 @@ public class VideoInfo implements Serializable
     {
         return Url;
     }
-
-    public void setUrl(String url)
-    {
-        Url = url;
-    }
 }

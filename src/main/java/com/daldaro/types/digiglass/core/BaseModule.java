@@ -74,19 +74,9 @@ public class BaseModule
         return RegisteredDevicesOnly;
     }
 
-    public void setRegisteredDevicesOnly(boolean registeredDevicesOnly)
-    {
-        RegisteredDevicesOnly = registeredDevicesOnly;
-    }
-
     public HashMap<String, String> getModuleData()
     {
         return ModuleData;
-    }
-
-    public void setModuleData(HashMap<String, String> moduleData)
-    {
-        ModuleData = moduleData;
     }
 
     public VideoInfo getVideo()

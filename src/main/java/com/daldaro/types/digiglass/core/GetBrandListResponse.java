@@ -20,11 +20,6 @@ public class GetBrandListResponse extends BaseResponse
         return Brands;
     }
 
-    public void setBrands(List<Brand> brands)
-    {
-        Brands = brands;
-    }
-
     /**
      * The brands whose code is one of the given codes (surrounding spaces ignored), in the
      * server's order.
@@ -98,29 +93,14 @@ public class GetBrandListResponse extends BaseResponse
             return Logo;
         }
 
-        public void setLogo(GraphicInfo logo)
-        {
-            Logo = logo;
-        }
-
         public GraphicInfo getBanner()
         {
             return Banner;
         }
 
-        public void setBanner(GraphicInfo banner)
-        {
-            Banner = banner;
-        }
-
         public List<PropertyGroup> getPropertyGroups()
         {
             return PropertyGroups;
-        }
-
-        public void setPropertyGroups(List<PropertyGroup> propertyGroups)
-        {
-            PropertyGroups = propertyGroups;
         }
     }
 
@@ -153,11 +133,6 @@ public class GetBrandListResponse extends BaseResponse
         public List<Property> getProperties()
         {
             return Properties;
-        }
-
-        public void setProperties(List<Property> properties)
-        {
-            Properties = properties;
         }
     }
 

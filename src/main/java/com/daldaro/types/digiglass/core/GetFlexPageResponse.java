@@ -21,19 +21,9 @@ public class GetFlexPageResponse extends BaseResponse
         return DisplayHeader;
     }
 
-    public void setDisplayHeader(String displayHeader)
-    {
-        DisplayHeader = displayHeader;
-    }
-
     public List<Widget> getWidgets()
     {
         return Widgets;
-    }
-
-    public void setWidgets(List<Widget> widgets)
-    {
-        Widgets = widgets;
     }
 
     /**
@@ -79,11 +69,6 @@ public class GetFlexPageResponse extends BaseResponse
             return DataType;
         }
 
-        public void setDataType(String dataType)
-        {
-            DataType = dataType;
-        }
-
         public String getHeader()
         {
             return Header;
@@ -107,11 +92,6 @@ public class GetFlexPageResponse extends BaseResponse
         public HashMap<String, String> getDataInfo()
         {
             return DataInfo;
-        }
-
-        public void setDataInfo(HashMap<String, String> dataInfo)
-        {
-            DataInfo = dataInfo;
         }
     }
 }

@@ -18,9 +18,4 @@ public class GetItineraryDaysResponse extends BaseResponse
     {
         return ItineraryDays;
     }
-
-    public void setItineraryDays(List<ItineraryDay> itineraryDays)
-    {
-        ItineraryDays = itineraryDays;
-    }
 }

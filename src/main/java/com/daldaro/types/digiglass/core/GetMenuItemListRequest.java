@@ -34,11 +34,6 @@ public class GetMenuItemListRequest extends BaseRequest
         ClientVersion = clientVersion;
     }
 
-    public boolean getPerformGuestCheck()
-    {
-        return PerformGuestCheck;
-    }
-
     public void setPerformGuestCheck(boolean performGuestCheck)
     {
         PerformGuestCheck = performGuestCheck;

@@ -20,11 +20,6 @@ public class GetPromotionalListRequest extends BaseRequest
         ModuleCode = moduleCode;
     }
 
-    public int getPromotionType()
-    {
-        return PromotionType;
-    }
-
     public void setPromotionType(int promotionType)
     {
         PromotionType = promotionType;

@@ -18,11 +18,6 @@ public class GetPromotionalListResponse extends BaseResponse
         return PromotionItems;
     }
 
-    public void setPromotionItems(List<PromotionalItem> promotionItems)
-    {
-        PromotionItems = promotionItems;
-    }
-
     /**
      * One promoted item. ItemType says what it opens (0 tour, 1 port, 2 port item, 3 restaurant,
      * 4 event, 5 information item, 6 activity, 7 nothing); ItemData holds its "id", "modulecode",
@@ -41,11 +36,6 @@ public class GetPromotionalListResponse extends BaseResponse
             return ItemType;
         }
 
-        public void setItemType(int itemType)
-        {
-            ItemType = itemType;
-        }
-
         public boolean getUpdateRequired()
         {
             return UpdateRequired;
@@ -59,11 +49,6 @@ public class GetPromotionalListResponse extends BaseResponse
         public HashMap<String, String> getItemData()
         {
             return ItemData;
-        }
-
-        public void setItemData(HashMap<String, String> itemData)
-        {
-            ItemData = itemData;
         }
 
         public GraphicInfo getGraphic()

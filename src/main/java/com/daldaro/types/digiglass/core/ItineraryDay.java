@@ -33,9 +33,4 @@ public class ItineraryDay
     {
         return DayDateTicks;
     }
-
-    public void setDayDateTicks(long dayDateTicks)
-    {
-        DayDateTicks = dayDateTicks;
-    }
 }

@@ -22,11 +22,6 @@ public class Activity
         return CanAddToCalendar;
     }
 
-    public void setCanAddToCalendar(Boolean canAddToCalendar)
-    {
-        CanAddToCalendar = canAddToCalendar;
-    }
-
     public String getDescription()
     {
         return Description;

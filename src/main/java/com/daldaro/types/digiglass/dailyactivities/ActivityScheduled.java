@@ -17,11 +17,6 @@ public class ActivityScheduled extends Activity
         return AdditionalTimes;
     }
 
-    public void setAdditionalTimes(List<ActivityTime> additionalTimes)
-    {
-        AdditionalTimes = additionalTimes;
-    }
-
     public ActivityTime getTime()
     {
         return Time;

@@ -11,11 +11,6 @@ public class ActivityTime
         return DisplayDate;
     }
 
-    public void setDisplayDate(DisplayDateInfo displayDate)
-    {
-        DisplayDate = displayDate;
-    }
-
     public String getDisplayTime()
     {
         return DisplayTime;

@@ -19,11 +19,6 @@ public class AddToCalendarRequest extends BaseRequest
         ActivityId = activityId;
     }
 
-    public Boolean getAddToAllGuests()
-    {
-        return AddToAllGuests;
-    }
-
     public void setAddToAllGuests(Boolean addToAllGuests)
     {
         AddToAllGuests = addToAllGuests;

@@ -11,11 +11,6 @@ public class GetActivityScheduleRequest extends BaseRequest
     private Boolean AllTypes;
     private Integer ItineraryDayId;
 
-    public Integer getActivityTypeId()
-    {
-        return ActivityTypeId;
-    }
-
     public void setActivityTypeId(Integer activityTypeId)
     {
         ActivityTypeId = activityTypeId;

@@ -12,11 +12,6 @@ public class GetActivityScheduleResponse extends BaseResponse
         return ScheduledActivities;
     }
 
-    public void setScheduledActivities(PagedList<ScheduledActivity> scheduledActivities)
-    {
-        ScheduledActivities = scheduledActivities;
-    }
-
     public static class ScheduledActivity
     {
         private Integer DisplayOrder;

@@ -13,11 +13,6 @@ public class GetActivityTypesResponse extends BaseResponse
         return ActivityTypes;
     }
 
-    public void setActivityTypes(PagedList<ActivityType> activityTypes)
-    {
-        ActivityTypes = activityTypes;
-    }
-
     public static class ActivityType
     {
         /**

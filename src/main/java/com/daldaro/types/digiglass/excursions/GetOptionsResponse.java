@@ -37,19 +37,9 @@ public class GetOptionsResponse extends BaseResponse
             return CurrencySymbol;
         }
 
-        public void setCurrencySymbol(String currencySymbol)
-        {
-            CurrencySymbol = currencySymbol;
-        }
-
         public String getDefaultThankYouMessage()
         {
             return DefaultThankYouMessage;
-        }
-
-        public void setDefaultThankYouMessage(String defaultThankYouMessage)
-        {
-            DefaultThankYouMessage = defaultThankYouMessage;
         }
 
         public Integer getMaxTicketQuantity()
@@ -57,19 +47,9 @@ public class GetOptionsResponse extends BaseResponse
             return MaxTicketQuantity;
         }
 
-        public void setMaxTicketQuantity(Integer maxTicketQuantity)
-        {
-            MaxTicketQuantity = maxTicketQuantity;
-        }
-
         public Boolean getShowLanguagesInsteadOfTimes()
         {
             return ShowLanguagesInsteadOfTimes;
-        }
-
-        public void setShowLanguagesInsteadOfTimes(Boolean showLanguagesInsteadOfTimes)
-        {
-            ShowLanguagesInsteadOfTimes = showLanguagesInsteadOfTimes;
         }
 
         public Boolean getTourOption1UseIcon()
@@ -77,19 +57,9 @@ public class GetOptionsResponse extends BaseResponse
             return TourOption1UseIcon;
         }
 
-        public void setTourOption1UseIcon(Boolean tourOption1UseIcon)
-        {
-            TourOption1UseIcon = tourOption1UseIcon;
-        }
-
         public Boolean getTourOption2UseIcon()
         {
             return TourOption2UseIcon;
-        }
-
-        public void setTourOption2UseIcon(Boolean tourOption2UseIcon)
-        {
-            TourOption2UseIcon = tourOption2UseIcon;
         }
 
         public Boolean getTourOption3UseIcon()
@@ -97,19 +67,9 @@ public class GetOptionsResponse extends BaseResponse
             return TourOption3UseIcon;
         }
 
-        public void setTourOption3UseIcon(Boolean tourOption3UseIcon)
-        {
-            TourOption3UseIcon = tourOption3UseIcon;
-        }
-
         public Boolean getTourOption4UseIcon()
         {
             return TourOption4UseIcon;
-        }
-
-        public void setTourOption4UseIcon(Boolean tourOption4UseIcon)
-        {
-            TourOption4UseIcon = tourOption4UseIcon;
         }
 
         public Boolean getUseLanguages()
@@ -117,19 +77,9 @@ public class GetOptionsResponse extends BaseResponse
             return UseLanguages;
         }
 
-        public void setUseLanguages(Boolean useLanguages)
-        {
-            UseLanguages = useLanguages;
-        }
-
         public Boolean getViewOnlyMode()
         {
             return ViewOnlyMode;
-        }
-
-        public void setViewOnlyMode(Boolean viewOnlyMode)
-        {
-            ViewOnlyMode = viewOnlyMode;
         }
     }
 }

@@ -10,9 +10,4 @@ public class GetPortItemResponse extends BaseResponse
     {
         return PortItem;
     }
-
-    public void setPortItem(PortItem portItem)
-    {
-        PortItem = portItem;
-    }
 }

@@ -51,29 +51,14 @@ public class GetPortResponse extends BaseResponse
             return CountryName;
         }
 
-        public void setCountryName(String countryName)
-        {
-            CountryName = countryName;
-        }
-
         public String getCurrencyUsed()
         {
             return CurrencyUsed;
         }
 
-        public void setCurrencyUsed(String currencyUsed)
-        {
-            CurrencyUsed = currencyUsed;
-        }
-
         public ItineraryDateTime getDepartureDateTime()
         {
             return DepartureDateTime;
-        }
-
-        public void setDepartureDateTime(ItineraryDateTime departureDateTime)
-        {
-            DepartureDateTime = departureDateTime;
         }
 
         public String getDescription()
@@ -101,29 +86,14 @@ public class GetPortResponse extends BaseResponse
             return HasTours;
         }
 
-        public void setHasTours(Boolean hasTours)
-        {
-            HasTours = hasTours;
-        }
-
         public List<ItemType> getItemTypes()
         {
             return ItemTypes;
         }
 
-        public void setItemTypes(List<ItemType> itemTypes)
-        {
-            ItemTypes = itemTypes;
-        }
-
         public String getLanguageSpoken()
         {
             return LanguageSpoken;
-        }
-
-        public void setLanguageSpoken(String languageSpoken)
-        {
-            LanguageSpoken = languageSpoken;
         }
 
         public String getName()

@@ -10,9 +10,4 @@ public class GetTourResponse extends BaseResponse
     {
         return Tour;
     }
-
-    public void setTour(TourWithTimes tour)
-    {
-        Tour = tour;
-    }
 }

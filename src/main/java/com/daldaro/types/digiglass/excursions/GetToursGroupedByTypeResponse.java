@@ -15,11 +15,6 @@ public class GetToursGroupedByTypeResponse extends BaseResponse
         return TourTypes;
     }
 
-    public void setTourTypes(PagedList<TourType> tourTypes)
-    {
-        TourTypes = tourTypes;
-    }
-
     public static class TourType
     {
         private String Name;

@@ -17,11 +17,6 @@ public class MakePurchaseBaseRequest extends BaseRequest
     private Integer TourTimeId;
     private Integer TourTimeLanguageId;
 
-    public List<Detail> getDetail()
-    {
-        return Detail;
-    }
-
     public void setDetail(List<Detail> detail)
     {
         Detail = detail;
@@ -35,11 +30,6 @@ public class MakePurchaseBaseRequest extends BaseRequest
     public void setGuestId(Integer guestId)
     {
         GuestId = guestId;
-    }
-
-    public Boolean getIgnoreConflicts()
-    {
-        return IgnoreConflicts;
     }
 
     public void setIgnoreConflicts(Boolean ignoreConflicts)
@@ -65,11 +55,6 @@ public class MakePurchaseBaseRequest extends BaseRequest
     public void setTourTimeId(Integer tourTimeId)
     {
         TourTimeId = tourTimeId;
-    }
-
-    public Integer getTourTimeLanguageId()
-    {
-        return TourTimeLanguageId;
     }
 
     public void setTourTimeLanguageId(Integer tourTimeLanguageId)
@@ -98,11 +83,6 @@ public class MakePurchaseBaseRequest extends BaseRequest
             GuestId = guestId;
         }
 
-        public String getItemKey()
-        {
-            return ItemKey;
-        }
-
         public void setItemKey(String itemKey)
         {
             ItemKey = itemKey;
@@ -126,11 +106,6 @@ public class MakePurchaseBaseRequest extends BaseRequest
         public void setPrice(Double price)
         {
             Price = price;
-        }
-
-        public Integer getQuantity()
-        {
-            return Quantity;
         }
 
         public void setQuantity(Integer quantity)

@@ -22,11 +22,6 @@ public class PortItem
         return ContactMeMessage;
     }
 
-    public void setContactMeMessage(String contactMeMessage)
-    {
-        ContactMeMessage = contactMeMessage;
-    }
-
     public String getDescription()
     {
         return Description;

@@ -46,19 +46,9 @@ public class TourWithTimes
         return AgeRestricted;
     }
 
-    public void setAgeRestricted(Boolean ageRestricted)
-    {
-        AgeRestricted = ageRestricted;
-    }
-
     public List<TourTime> getAvailableTimes()
     {
         return AvailableTimes;
-    }
-
-    public void setAvailableTimes(List<TourTime> availableTimes)
-    {
-        AvailableTimes = availableTimes;
     }
 
     public Price getChildPrice()
@@ -96,11 +86,6 @@ public class TourWithTimes
         return HasChildTickets;
     }
 
-    public void setHasChildTickets(Boolean hasChildTickets)
-    {
-        HasChildTickets = hasChildTickets;
-    }
-
     public Integer getId()
     {
         return Id;
@@ -116,11 +101,6 @@ public class TourWithTimes
         return LimitedTicketTimes;
     }
 
-    public void setLimitedTicketTimes(List<TourTime> limitedTicketTimes)
-    {
-        LimitedTicketTimes = limitedTicketTimes;
-    }
-
     public String getName()
     {
         return Name;
@@ -134,11 +114,6 @@ public class TourWithTimes
     public Boolean getOnInterestList()
     {
         return OnInterestList;
-    }
-
-    public void setOnInterestList(Boolean onInterestList)
-    {
-        OnInterestList = onInterestList;
     }
 
     public String getOption1()
@@ -196,19 +171,9 @@ public class TourWithTimes
         return SoldOutTimes;
     }
 
-    public void setSoldOutTimes(List<TourTime> soldOutTimes)
-    {
-        SoldOutTimes = soldOutTimes;
-    }
-
     public String getThankYou()
     {
         return ThankYou;
-    }
-
-    public void setThankYou(String thankYou)
-    {
-        ThankYou = thankYou;
     }
 
     public VideoInfo getVideo()
@@ -274,29 +239,14 @@ public class TourWithTimes
             return ItemKeyAdult;
         }
 
-        public void setItemKeyAdult(String itemKeyAdult)
-        {
-            ItemKeyAdult = itemKeyAdult;
-        }
-
         public String getItemKeyChild()
         {
             return ItemKeyChild;
         }
 
-        public void setItemKeyChild(String itemKeyChild)
-        {
-            ItemKeyChild = itemKeyChild;
-        }
-
         public List<TourTimeLanguage> getLanguages()
         {
             return Languages;
-        }
-
-        public void setLanguages(List<TourTimeLanguage> languages)
-        {
-            Languages = languages;
         }
 
         public String getPmsKey()
@@ -343,11 +293,6 @@ public class TourWithTimes
         public String getLanguageName()
         {
             return LanguageName;
-        }
-
-        public void setLanguageName(String languageName)
-        {
-            LanguageName = languageName;
         }
 
         public Integer getTourTimeId()

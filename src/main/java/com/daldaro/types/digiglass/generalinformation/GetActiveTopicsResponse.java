@@ -13,11 +13,6 @@ public class GetActiveTopicsResponse extends BaseResponse
         return Topics;
     }
 
-    public void setTopics(PagedList<Topic> topics)
-    {
-        Topics = topics;
-    }
-
     public static class Topic
     {
         private GraphicInfo Graphic;
@@ -39,11 +34,6 @@ public class GetActiveTopicsResponse extends BaseResponse
         public Boolean getHasItemsOnly()
         {
             return HasItemsOnly;
-        }
-
-        public void setHasItemsOnly(Boolean hasItemsOnly)
-        {
-            HasItemsOnly = hasItemsOnly;
         }
 
         public Integer getId()

@@ -11,9 +11,4 @@ public class GetItemListResponse extends BaseResponse
     {
         return GeneralInformation;
     }
-
-    public void setGeneralInformation(PagedList<Item> generalInformation)
-    {
-        GeneralInformation = generalInformation;
-    }
 }

@@ -32,19 +32,9 @@ public class Item
         return ContactMeConfirmationMessage;
     }
 
-    public void setContactMeConfirmationMessage(String contactMeConfirmationMessage)
-    {
-        ContactMeConfirmationMessage = contactMeConfirmationMessage;
-    }
-
     public FormType getContactMeForm()
     {
         return ContactMeForm;
-    }
-
-    public void setContactMeForm(FormType contactMeForm)
-    {
-        ContactMeForm = contactMeForm;
     }
 
     public String getContactMeThankYouMessage()
@@ -70,11 +60,6 @@ public class Item
     public Boolean getDisplayConfirmationPopup()
     {
         return DisplayConfirmationPopup;
-    }
-
-    public void setDisplayConfirmationPopup(Boolean displayConfirmationPopup)
-    {
-        DisplayConfirmationPopup = displayConfirmationPopup;
     }
 
     public Boolean getDisplayContactMe()
@@ -140,11 +125,6 @@ public class Item
     public Boolean getUseContactMeForms()
     {
         return UseContactMeForms;
-    }
-
-    public void setUseContactMeForms(Boolean useContactMeForms)
-    {
-        UseContactMeForms = useContactMeForms;
     }
 
     public VideoInfo getVideo()

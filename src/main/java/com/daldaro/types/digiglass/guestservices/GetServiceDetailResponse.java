@@ -14,11 +14,6 @@ public class GetServiceDetailResponse extends BaseResponse
         return Service;
     }
 
-    public void setService(Service service)
-    {
-        Service = service;
-    }
-
     public static class Service
     {
         private List<ServiceAttribute> Attributes = new ArrayList<ServiceAttribute>();
@@ -56,11 +51,6 @@ public class GetServiceDetailResponse extends BaseResponse
         {
             return Choices;
         }
-
-        public void setChoices(List<Choice> choices)
-        {
-            Choices = choices;
-        }
     }
 
     public static class Choice
@@ -88,11 +78,6 @@ public class GetServiceDetailResponse extends BaseResponse
         public String getChoice()
         {
             return Choice;
-        }
-
-        public void setChoice(String choice)
-        {
-            Choice = choice;
         }
 
         public boolean getIsChecked()

@@ -48,11 +48,6 @@ public class PlaceOrderRequest extends BaseRequest
             Type = type;
         }
 
-        public List<Integer> getChoiceIds()
-        {
-            return ChoiceIds;
-        }
-
         public void setChoiceIds(List<Integer> choiceIds)
         {
             ChoiceIds = choiceIds;

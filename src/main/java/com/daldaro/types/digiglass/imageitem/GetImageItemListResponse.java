@@ -16,11 +16,6 @@ public class GetImageItemListResponse extends BaseResponse
         return ImageItems;
     }
 
-    public void setImageItems(ImageItemList imageItems)
-    {
-        ImageItems = imageItems;
-    }
-
     public static class ImageItemList
     {
         private ArrayList<ImageItem> Items = new ArrayList<ImageItem>();
@@ -69,11 +64,6 @@ public class GetImageItemListResponse extends BaseResponse
         public GraphicInfo getItemGraphic()
         {
             return ItemGraphic;
-        }
-
-        public void setItemGraphic(GraphicInfo itemGraphic)
-        {
-            ItemGraphic = itemGraphic;
         }
     }
 }

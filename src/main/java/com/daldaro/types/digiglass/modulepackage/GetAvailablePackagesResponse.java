@@ -15,9 +15,4 @@ public class GetAvailablePackagesResponse extends BaseResponse
     {
         return Packages;
     }
-
-    public void setPackages(List<ModulePackage> packages)
-    {
-        Packages = packages;
-    }
 }

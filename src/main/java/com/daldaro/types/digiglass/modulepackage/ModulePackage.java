@@ -56,19 +56,9 @@ public class ModulePackage
         return IsPurchased;
     }
 
-    public void setIsPurchased(boolean isPurchased)
-    {
-        IsPurchased = isPurchased;
-    }
-
     public int getPurchasedDurationType()
     {
         return PurchasedDurationType;
-    }
-
-    public void setPurchasedDurationType(int purchasedDurationType)
-    {
-        PurchasedDurationType = purchasedDurationType;
     }
 
     public boolean getDayPurchaseEnabled()
@@ -76,19 +66,9 @@ public class ModulePackage
         return DayPurchaseEnabled;
     }
 
-    public void setDayPurchaseEnabled(boolean dayPurchaseEnabled)
-    {
-        DayPurchaseEnabled = dayPurchaseEnabled;
-    }
-
     public String getDayPriceDescription()
     {
         return DayPriceDescription;
-    }
-
-    public void setDayPriceDescription(String dayPriceDescription)
-    {
-        DayPriceDescription = dayPriceDescription;
     }
 
     public String getDayPriceFormatted()
@@ -96,19 +76,9 @@ public class ModulePackage
         return DayPriceFormatted;
     }
 
-    public void setDayPriceFormatted(String dayPriceFormatted)
-    {
-        DayPriceFormatted = dayPriceFormatted;
-    }
-
     public boolean getVoyagePurchaseEnabled()
     {
         return VoyagePurchaseEnabled;
-    }
-
-    public void setVoyagePurchaseEnabled(boolean voyagePurchaseEnabled)
-    {
-        VoyagePurchaseEnabled = voyagePurchaseEnabled;
     }
 
     public String getVoyagePriceDescription()
@@ -116,18 +86,8 @@ public class ModulePackage
         return VoyagePriceDescription;
     }
 
-    public void setVoyagePriceDescription(String voyagePriceDescription)
-    {
-        VoyagePriceDescription = voyagePriceDescription;
-    }
-
     public String getVoyagePriceFormatted()
     {
         return VoyagePriceFormatted;
-    }
-
-    public void setVoyagePriceFormatted(String voyagePriceFormatted)
-    {
-        VoyagePriceFormatted = voyagePriceFormatted;
     }
 }

@@ -11,19 +11,9 @@ public class PurchasePackageRequest extends BaseRequest
     private int DurationType;
     private String ModuleCode;
 
-    public Integer getPackageId()
-    {
-        return PackageId;
-    }
-
     public void setPackageId(Integer packageId)
     {
         PackageId = packageId;
-    }
-
-    public int getDurationType()
-    {
-        return DurationType;
     }
 
     public void setDurationType(int durationType)

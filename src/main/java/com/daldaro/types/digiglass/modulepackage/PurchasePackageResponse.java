@@ -15,9 +15,4 @@ public class PurchasePackageResponse extends BaseResponse
     {
         return PurchasedPackage;
     }
-
-    public void setPurchasedPackage(ModulePackage purchasedPackage)
-    {
-        PurchasedPackage = purchasedPackage;
-    }
 }

@@ -19,11 +19,6 @@ public class GetPersonalCalendarGroupedByDayResponse extends BaseResponse
         return Calendar;
     }
 
-    public void setCalendar(Calendar calendar)
-    {
-        Calendar = calendar;
-    }
-
     public static class Calendar
     {
         private List<Day> Days = new ArrayList<Day>();
@@ -34,19 +29,9 @@ public class GetPersonalCalendarGroupedByDayResponse extends BaseResponse
             return Days;
         }
 
-        public void setDays(List<Day> days)
-        {
-            Days = days;
-        }
-
         public List<CalendarGuest> getRoomGuests()
         {
             return RoomGuests;
-        }
-
-        public void setRoomGuests(List<CalendarGuest> roomGuests)
-        {
-            RoomGuests = roomGuests;
         }
     }
 
@@ -63,11 +48,6 @@ public class GetPersonalCalendarGroupedByDayResponse extends BaseResponse
         public Map<String, String> getExtra()
         {
             return Extra;
-        }
-
-        public void setExtra(Map<String, String> extra)
-        {
-            Extra = extra;
         }
 
         public Integer getGuestId()
@@ -177,11 +157,6 @@ public class GetPersonalCalendarGroupedByDayResponse extends BaseResponse
             return SharedGuests;
         }
 
-        public void setSharedGuests(List<CalendarGuest> sharedGuests)
-        {
-            SharedGuests = sharedGuests;
-        }
-
         public TimeInfo getStartTime()
         {
             return StartTime;
@@ -195,11 +170,6 @@ public class GetPersonalCalendarGroupedByDayResponse extends BaseResponse
         public String getSubTitle()
         {
             return SubTitle;
-        }
-
-        public void setSubTitle(String subTitle)
-        {
-            SubTitle = subTitle;
         }
 
         public String getTitle()
@@ -236,19 +206,9 @@ public class GetPersonalCalendarGroupedByDayResponse extends BaseResponse
             return FriendlyDate;
         }
 
-        public void setFriendlyDate(String friendlyDate)
-        {
-            FriendlyDate = friendlyDate;
-        }
-
         public String getISOFormat()
         {
             return ISOFormat;
-        }
-
-        public void setISOFormat(String isoFormat)
-        {
-            ISOFormat = isoFormat;
         }
     }
 
@@ -264,11 +224,6 @@ public class GetPersonalCalendarGroupedByDayResponse extends BaseResponse
         public String getIsoFormat()
         {
             return IsoFormat;
-        }
-
-        public void setIsoFormat(String isoFormat)
-        {
-            IsoFormat = isoFormat;
         }
 
         public String getTime()

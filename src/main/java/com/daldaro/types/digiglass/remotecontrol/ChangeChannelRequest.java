@@ -7,11 +7,6 @@ public class ChangeChannelRequest extends BaseRequest
     private Integer ChannelNumber;
     private String Ip;
 
-    public Integer getChannelNumber()
-    {
-        return ChannelNumber;
-    }
-
     public void setChannelNumber(Integer channelNumber)
     {
         ChannelNumber = channelNumber;

@@ -24,11 +24,6 @@ public class Channel
         return IsPremiumChannel;
     }
 
-    public void setIsPremiumChannel(Boolean isPremiumChannel)
-    {
-        IsPremiumChannel = isPremiumChannel;
-    }
-
     public String getName()
     {
         return Name;
@@ -42,10 +37,5 @@ public class Channel
     public Integer getNumber()
     {
         return Number;
-    }
-
-    public void setNumber(Integer number)
-    {
-        Number = number;
     }
 }

@@ -27,9 +27,4 @@ public class CheckChannelLineupChangeResponse extends BaseResponse
     {
         return NewChannelsHash;
     }
-
-    public void setNewChannelsHash(String newChannelsHash)
-    {
-        NewChannelsHash = newChannelsHash;
-    }
 }

@@ -39,11 +39,6 @@ public class GetTvsAndChannelsResponse extends BaseResponse
         return Tvs;
     }
 
-    public void setTvs(List<Tv> tvs)
-    {
-        Tvs = tvs;
-    }
-
     public static class Tv
     {
         private String Description;
@@ -73,11 +68,6 @@ public class GetTvsAndChannelsResponse extends BaseResponse
         public Boolean getIsSmart()
         {
             return IsSmart;
-        }
-
-        public void setIsSmart(Boolean isSmart)
-        {
-            IsSmart = isSmart;
         }
     }
 }

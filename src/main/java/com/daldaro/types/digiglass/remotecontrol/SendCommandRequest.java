@@ -7,11 +7,6 @@ public class SendCommandRequest extends BaseRequest
     private Integer Command;
     private String Ip;
 
-    public Integer getCommand()
-    {
-        return Command;
-    }
-
     public void setCommand(Integer command)
     {
         Command = command;

@@ -8,11 +8,6 @@ public class GetAvailabilityRequest extends BaseRequest
     private Integer RestaurantId;
     private Integer TotalGuestCount;
 
-    public long getDateTimeTicks()
-    {
-        return DateTimeTicks;
-    }
-
     public void setDateTimeTicks(long dateTimeTicks)
     {
         DateTimeTicks = dateTimeTicks;

@@ -33,11 +33,6 @@ public class GetAvailabilityResponse extends BaseResponse
             return Preferences;
         }
 
-        public void setPreferences(List<Preference> preferences)
-        {
-            Preferences = preferences;
-        }
-
         public List<TimeSlot> getTimeSlots()
         {
             return TimeSlots;

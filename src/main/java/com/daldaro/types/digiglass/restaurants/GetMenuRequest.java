@@ -6,11 +6,6 @@ public class GetMenuRequest extends BaseRequest
 {
     private Integer MenuId;
 
-    public Integer getMenuId()
-    {
-        return MenuId;
-    }
-
     public void setMenuId(Integer menuId)
     {
         MenuId = menuId;

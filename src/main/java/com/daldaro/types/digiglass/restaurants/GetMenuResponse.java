@@ -10,9 +10,4 @@ public class GetMenuResponse extends BaseResponse
     {
         return Menu;
     }
-
-    public void setMenu(Menu menu)
-    {
-        Menu = menu;
-    }
 }

@@ -32,19 +32,9 @@ public class GetOptionsResponse extends BaseResponse
             return Option1Label;
         }
 
-        public void setOption1Label(String option1Label)
-        {
-            Option1Label = option1Label;
-        }
-
         public String getOption2Label()
         {
             return Option2Label;
-        }
-
-        public void setOption2Label(String option2Label)
-        {
-            Option2Label = option2Label;
         }
 
         public String getOption3Label()
@@ -52,29 +42,14 @@ public class GetOptionsResponse extends BaseResponse
             return Option3Label;
         }
 
-        public void setOption3Label(String option3Label)
-        {
-            Option3Label = option3Label;
-        }
-
         public String getOption4Label()
         {
             return Option4Label;
         }
 
-        public void setOption4Label(String option4Label)
-        {
-            Option4Label = option4Label;
-        }
-
         public Boolean getRequirePreferences()
         {
             return RequirePreferences;
-        }
-
-        public void setRequirePreferences(Boolean requirePreferences)
-        {
-            RequirePreferences = requirePreferences;
         }
     }
 }

@@ -14,11 +14,6 @@ public class GetRestaurantsResponse extends BaseResponse
         return Restaurants;
     }
 
-    public void setRestaurants(Restaurants restaurants)
-    {
-        Restaurants = restaurants;
-    }
-
     public static class Restaurants
     {
         private List<Restaurant> Items = new ArrayList<Restaurant>();

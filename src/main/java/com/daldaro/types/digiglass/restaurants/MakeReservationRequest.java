@@ -23,19 +23,9 @@ public class MakeReservationRequest extends BaseRequest
         GuestIds = guestIds;
     }
 
-    public List<Integer> getPreferenceIds()
-    {
-        return PreferenceIds;
-    }
-
     public void setPreferenceIds(List<Integer> preferenceIds)
     {
         PreferenceIds = preferenceIds;
-    }
-
-    public long getReservationDateTimeTicks()
-    {
-        return ReservationDateTimeTicks;
     }
 
     public void setReservationDateTimeTicks(long reservationDateTimeTicks)

@@ -18,19 +18,9 @@ public class MakeReservationResponse extends BaseResponse
         return AlternateDateTime;
     }
 
-    public void setAlternateDateTime(String alternateDateTime)
-    {
-        AlternateDateTime = alternateDateTime;
-    }
-
     public long getAlternateDateTimeTicks()
     {
         return AlternateDateTimeTicks;
-    }
-
-    public void setAlternateDateTimeTicks(long alternateDateTimeTicks)
-    {
-        AlternateDateTimeTicks = alternateDateTimeTicks;
     }
 
     public Integer getReservationId()
@@ -46,10 +36,5 @@ public class MakeReservationResponse extends BaseResponse
     public Boolean getReserved()
     {
         return Reserved;
-    }
-
-    public void setReserved(Boolean reserved)
-    {
-        Reserved = reserved;
     }
 }

@@ -36,9 +36,4 @@ public class Menu implements Serializable
     {
         return Pages;
     }
-
-    public void setPages(List<MenuPage> pages)
-    {
-        Pages = pages;
-    }
 }

@@ -14,11 +14,6 @@ public class GetCategoryListResponse extends BaseResponse
         return Categories;
     }
 
-    public void setCategories(Categories categories)
-    {
-        Categories = categories;
-    }
-
     /**
      * One page of the categories, with the total count over all pages.
      */

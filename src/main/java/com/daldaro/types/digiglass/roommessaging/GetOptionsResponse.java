@@ -24,10 +24,5 @@ public class GetOptionsResponse extends BaseResponse
         {
             return UseCategories;
         }
-
-        public void setUseCategories(Boolean useCategories)
-        {
-            UseCategories = useCategories;
-        }
     }
 }

@@ -37,11 +37,6 @@ public class Message
         return MessageType;
     }
 
-    public void setMessageType(Integer messageType)
-    {
-        MessageType = messageType;
-    }
-
     public String getFrom()
     {
         return From;
@@ -67,19 +62,9 @@ public class Message
         return Body;
     }
 
-    public void setBody(String body)
-    {
-        Body = body;
-    }
-
     public Boolean getUnread()
     {
         return Unread;
-    }
-
-    public void setUnread(Boolean unread)
-    {
-        Unread = unread;
     }
 
     public Boolean getHighPriority()
@@ -107,11 +92,6 @@ public class Message
         return MediaFile;
     }
 
-    public void setMediaFile(String mediaFile)
-    {
-        MediaFile = mediaFile;
-    }
-
     public Integer getSurveyId()
     {
         return SurveyId;
@@ -127,19 +107,9 @@ public class Message
         return ContactMeEnabled;
     }
 
-    public void setContactMeEnabled(Boolean contactMeEnabled)
-    {
-        ContactMeEnabled = contactMeEnabled;
-    }
-
     public Boolean getContactMeEmail()
     {
         return ContactMeEmail;
-    }
-
-    public void setContactMeEmail(Boolean contactMeEmail)
-    {
-        ContactMeEmail = contactMeEmail;
     }
 
     public String getContactMeThankYouMessage()

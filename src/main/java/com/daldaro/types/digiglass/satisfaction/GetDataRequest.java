@@ -9,11 +9,6 @@ public class GetDataRequest extends BaseRequest
 {
     private Integer FeedbackType;
 
-    public Integer getFeedbackType()
-    {
-        return FeedbackType;
-    }
-
     public void setFeedbackType(Integer feedbackType)
     {
         FeedbackType = feedbackType;

@@ -20,29 +20,14 @@ public class GetDataResponse extends BaseResponse
         return Feedback;
     }
 
-    public void setFeedback(List<Feedback> feedback)
-    {
-        Feedback = feedback;
-    }
-
     public List<StaffPosition> getStaffPositions()
     {
         return StaffPositions;
     }
 
-    public void setStaffPositions(List<StaffPosition> staffPositions)
-    {
-        StaffPositions = staffPositions;
-    }
-
     public List<Venue> getVenues()
     {
         return Venues;
-    }
-
-    public void setVenues(List<Venue> venues)
-    {
-        Venues = venues;
     }
 
     public static class Feedback
@@ -111,11 +96,6 @@ public class GetDataResponse extends BaseResponse
         public String getPosition()
         {
             return Position;
-        }
-
-        public void setPosition(String position)
-        {
-            Position = position;
         }
     }
 

@@ -27,29 +27,14 @@ public class GetOptionsResponse extends BaseResponse
             return ComplaintThankYou;
         }
 
-        public void setComplaintThankYou(String complaintThankYou)
-        {
-            ComplaintThankYou = complaintThankYou;
-        }
-
         public String getComplimentThankYou()
         {
             return ComplimentThankYou;
         }
 
-        public void setComplimentThankYou(String complimentThankYou)
-        {
-            ComplimentThankYou = complimentThankYou;
-        }
-
         public String getInstructions()
         {
             return Instructions;
-        }
-
-        public void setInstructions(String instructions)
-        {
-            Instructions = instructions;
         }
     }
 }

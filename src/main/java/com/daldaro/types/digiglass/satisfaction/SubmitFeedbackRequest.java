@@ -6,11 +6,6 @@ public class SubmitFeedbackRequest extends BaseRequest
 {
     private Transaction Transaction;
 
-    public Transaction getTransaction()
-    {
-        return Transaction;
-    }
-
     public void setTransaction(Transaction transaction)
     {
         Transaction = transaction;
@@ -31,19 +26,9 @@ public class SubmitFeedbackRequest extends BaseRequest
         private Integer VenueId;
         private String VenueOther;
 
-        public String getComments()
-        {
-            return Comments;
-        }
-
         public void setComments(String comments)
         {
             Comments = comments;
-        }
-
-        public Integer getFeedbackId()
-        {
-            return FeedbackId;
         }
 
         public void setFeedbackId(Integer feedbackId)
@@ -51,19 +36,9 @@ public class SubmitFeedbackRequest extends BaseRequest
             FeedbackId = feedbackId;
         }
 
-        public String getFeedbackOther()
-        {
-            return FeedbackOther;
-        }
-
         public void setFeedbackOther(String feedbackOther)
         {
             FeedbackOther = feedbackOther;
-        }
-
-        public String getStaffMember()
-        {
-            return StaffMember;
         }
 
         public void setStaffMember(String staffMember)
@@ -81,11 +56,6 @@ public class SubmitFeedbackRequest extends BaseRequest
             StaffPositionId = staffPositionId;
         }
 
-        public String getStaffPositionOther()
-        {
-            return StaffPositionOther;
-        }
-
         public void setStaffPositionOther(String staffPositionOther)
         {
             StaffPositionOther = staffPositionOther;
@@ -99,11 +69,6 @@ public class SubmitFeedbackRequest extends BaseRequest
         public void setVenueId(Integer venueId)
         {
             VenueId = venueId;
-        }
-
-        public String getVenueOther()
-        {
-            return VenueOther;
         }
 
         public void setVenueOther(String venueOther)

@@ -10,11 +10,6 @@ public class AuthorizeCallRequest extends BaseRequest
     private Boolean IsOutgoingCall;
     private String PhoneNumber;
 
-    public Boolean getIsOutgoingCall()
-    {
-        return IsOutgoingCall;
-    }
-
     public void setIsOutgoingCall(Boolean isOutgoingCall)
     {
         IsOutgoingCall = isOutgoingCall;

@@ -13,11 +13,6 @@ public class GetOptionsResponse extends BaseResponse
         return SipOptions;
     }
 
-    public void setSipOptions(SipOptions sipOptions)
-    {
-        SipOptions = sipOptions;
-    }
-
     /**
      * The phone module's settings on the server.
      */
@@ -28,11 +23,6 @@ public class GetOptionsResponse extends BaseResponse
         public String getHelpDescription()
         {
             return HelpDescription;
-        }
-
-        public void setHelpDescription(String helpDescription)
-        {
-            HelpDescription = helpDescription;
         }
     }
 }

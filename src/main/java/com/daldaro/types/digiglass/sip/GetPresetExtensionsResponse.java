@@ -17,11 +17,6 @@ public class GetPresetExtensionsResponse extends BaseResponse
         return PresetExtensions;
     }
 
-    public void setPresetExtensions(List<PresetExtension> presetExtensions)
-    {
-        PresetExtensions = presetExtensions;
-    }
-
     /**
      * A ship's number the guest can dial from a button (front desk, room service ...).
      */
@@ -69,19 +64,9 @@ public class GetPresetExtensionsResponse extends BaseResponse
             return PurchaseRequired;
         }
 
-        public void setPurchaseRequired(Boolean purchaseRequired)
-        {
-            PurchaseRequired = purchaseRequired;
-        }
-
         public Boolean getShowOnPresetList()
         {
             return ShowOnPresetList;
-        }
-
-        public void setShowOnPresetList(Boolean showOnPresetList)
-        {
-            ShowOnPresetList = showOnPresetList;
         }
 
         public Boolean getShowText()

@@ -33,9 +33,4 @@ public class Answer
     {
         return Stopper;
     }
-
-    public void setStopper(Integer stopper)
-    {
-        Stopper = stopper;
-    }
 }

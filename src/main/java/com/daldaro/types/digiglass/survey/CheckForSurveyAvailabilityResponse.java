@@ -14,11 +14,6 @@ public class CheckForSurveyAvailabilityResponse extends BaseResponse
         return Schedule;
     }
 
-    public void setSchedule(Schedule schedule)
-    {
-        Schedule = schedule;
-    }
-
     /**
      * The survey as currently scheduled.
      */

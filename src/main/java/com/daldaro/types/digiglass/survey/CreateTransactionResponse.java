@@ -24,9 +24,4 @@ public class CreateTransactionResponse extends BaseResponse
     {
         return CompletedByGuest;
     }
-
-    public void setCompletedByGuest(Boolean completedByGuest)
-    {
-        CompletedByGuest = completedByGuest;
-    }
 }

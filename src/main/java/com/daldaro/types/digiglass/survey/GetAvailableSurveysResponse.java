@@ -14,11 +14,6 @@ public class GetAvailableSurveysResponse extends BaseResponse
         return Surveys;
     }
 
-    public void setSurveys(List<Survey> surveys)
-    {
-        Surveys = surveys;
-    }
-
     public static class Survey
     {
         private Integer Id;
@@ -49,11 +44,6 @@ public class GetAvailableSurveysResponse extends BaseResponse
         public Boolean getAllowGoBack()
         {
             return AllowGoBack;
-        }
-
-        public void setAllowGoBack(Boolean allowGoBack)
-        {
-            AllowGoBack = allowGoBack;
         }
 
         public Boolean getAllowRepeats()

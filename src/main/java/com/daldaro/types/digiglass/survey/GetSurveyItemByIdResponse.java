@@ -24,9 +24,4 @@ public class GetSurveyItemByIdResponse extends BaseResponse
     {
         return DetailCount;
     }
-
-    public void setDetailCount(Integer detailCount)
-    {
-        DetailCount = detailCount;
-    }
 }

@@ -36,19 +36,9 @@ public class GetSurveyNextItemRequest extends BaseRequest
         SurveyTransactionId = surveyTransactionId;
     }
 
-    public Integer getCurrentParentItemId()
-    {
-        return CurrentParentItemId;
-    }
-
     public void setCurrentParentItemId(Integer currentParentItemId)
     {
         CurrentParentItemId = currentParentItemId;
-    }
-
-    public Integer getCurrentSurveyItemId()
-    {
-        return CurrentSurveyItemId;
     }
 
     public void setCurrentSurveyItemId(Integer currentSurveyItemId)
@@ -56,19 +46,9 @@ public class GetSurveyNextItemRequest extends BaseRequest
         CurrentSurveyItemId = currentSurveyItemId;
     }
 
-    public Integer getCurrentSurveyAnswerId()
-    {
-        return CurrentSurveyAnswerId;
-    }
-
     public void setCurrentSurveyAnswerId(Integer currentSurveyAnswerId)
     {
         CurrentSurveyAnswerId = currentSurveyAnswerId;
-    }
-
-    public String getCurrentAnswerValue()
-    {
-        return CurrentAnswerValue;
     }
 
     public void setCurrentAnswerValue(String currentAnswerValue)

@@ -29,11 +29,6 @@ public class GetSurveyPreviousItemRequest extends BaseRequest
         SurveyTransactionId = surveyTransactionId;
     }
 
-    public Integer getSurveyItemId()
-    {
-        return SurveyItemId;
-    }
-
     public void setSurveyItemId(Integer surveyItemId)
     {
         SurveyItemId = surveyItemId;

@@ -17,11 +17,6 @@ public class GetTransactionDetailResponse extends BaseResponse
         return TransactionDetail;
     }
 
-    public void setTransactionDetail(List<TransactionDetail> transactionDetail)
-    {
-        TransactionDetail = transactionDetail;
-    }
-
     public static class TransactionDetail
     {
         private Integer ItemId;

@@ -57,11 +57,6 @@ public class SurveyItem
         return ParentId;
     }
 
-    public void setParentId(Integer parentId)
-    {
-        ParentId = parentId;
-    }
-
     public Integer getDisplayOrder()
     {
         return DisplayOrder;
@@ -97,11 +92,6 @@ public class SurveyItem
         return SurveyGraphic;
     }
 
-    public void setSurveyGraphic(GraphicInfo surveyGraphic)
-    {
-        SurveyGraphic = surveyGraphic;
-    }
-
     public VideoInfo getVideo()
     {
         return Video;
@@ -117,19 +107,9 @@ public class SurveyItem
         return AnswerType;
     }
 
-    public void setAnswerType(Integer answerType)
-    {
-        AnswerType = answerType;
-    }
-
     public Integer getMinValue()
     {
         return MinValue;
-    }
-
-    public void setMinValue(Integer minValue)
-    {
-        MinValue = minValue;
     }
 
     public Integer getMaxValue()
@@ -137,19 +117,9 @@ public class SurveyItem
         return MaxValue;
     }
 
-    public void setMaxValue(Integer maxValue)
-    {
-        MaxValue = maxValue;
-    }
-
     public Integer getScaleStartPosition()
     {
         return ScaleStartPosition;
-    }
-
-    public void setScaleStartPosition(Integer scaleStartPosition)
-    {
-        ScaleStartPosition = scaleStartPosition;
     }
 
     public String getScaleStart()
@@ -157,19 +127,9 @@ public class SurveyItem
         return ScaleStart;
     }
 
-    public void setScaleStart(String scaleStart)
-    {
-        ScaleStart = scaleStart;
-    }
-
     public Integer getScaleRange()
     {
         return ScaleRange;
-    }
-
-    public void setScaleRange(Integer scaleRange)
-    {
-        ScaleRange = scaleRange;
     }
 
     public String getScaleEnd()
@@ -177,18 +137,8 @@ public class SurveyItem
         return ScaleEnd;
     }
 
-    public void setScaleEnd(String scaleEnd)
-    {
-        ScaleEnd = scaleEnd;
-    }
-
     public Integer getPercentageCompleted()
     {
         return PercentageCompleted;
-    }
-
-    public void setPercentageCompleted(Integer percentageCompleted)
-    {
-        PercentageCompleted = percentageCompleted;
     }
 }

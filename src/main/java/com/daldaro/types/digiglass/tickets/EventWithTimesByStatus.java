@@ -75,11 +75,6 @@ public class EventWithTimesByStatus
         return AvailableTimeSlots;
     }
 
-    public void setAvailableTimeSlots(List<TimeSlot> availableTimeSlots)
-    {
-        AvailableTimeSlots = availableTimeSlots;
-    }
-
     public Boolean getBookable()
     {
         return Bookable;
@@ -93,11 +88,6 @@ public class EventWithTimesByStatus
     public List<TimeSlot> getCancelledTimeSlots()
     {
         return CancelledTimeSlots;
-    }
-
-    public void setCancelledTimeSlots(List<TimeSlot> cancelledTimeSlots)
-    {
-        CancelledTimeSlots = cancelledTimeSlots;
     }
 
     public Float getChildPrice()
@@ -185,29 +175,14 @@ public class EventWithTimesByStatus
         return SoldOutTimeSlots;
     }
 
-    public void setSoldOutTimeSlots(List<TimeSlot> soldOutTimeSlots)
-    {
-        SoldOutTimeSlots = soldOutTimeSlots;
-    }
-
     public List<TimeSlot> getStandingRoomOnlyTimeSlots()
     {
         return StandingRoomOnlyTimeSlots;
     }
 
-    public void setStandingRoomOnlyTimeSlots(List<TimeSlot> standingRoomOnlyTimeSlots)
-    {
-        StandingRoomOnlyTimeSlots = standingRoomOnlyTimeSlots;
-    }
-
     public String getThankYouMessage()
     {
         return ThankYouMessage;
-    }
-
-    public void setThankYouMessage(String thankYouMessage)
-    {
-        ThankYouMessage = thankYouMessage;
     }
 
     public String getVenue()
@@ -258,19 +233,9 @@ public class EventWithTimesByStatus
             return MaxQuantity;
         }
 
-        public void setMaxQuantity(Integer maxQuantity)
-        {
-            MaxQuantity = maxQuantity;
-        }
-
         public Integer getMinQuantity()
         {
             return MinQuantity;
-        }
-
-        public void setMinQuantity(Integer minQuantity)
-        {
-            MinQuantity = minQuantity;
         }
 
         public DateTimeInfo getStartDateTime()

@@ -6,11 +6,6 @@ public class GetEventDetailWithTimesByStatusRequest extends BaseRequest
 {
     private Integer EventId;
 
-    public Integer getEventId()
-    {
-        return EventId;
-    }
-
     public void setEventId(Integer eventId)
     {
         EventId = eventId;

@@ -12,9 +12,4 @@ public class GetEventDetailWithTimesByStatusResponse extends BaseResponse
     {
         return Event;
     }
-
-    public void setEvent(EventWithTimesByStatus event)
-    {
-        Event = event;
-    }
 }

@@ -9,11 +9,6 @@ public class GetEventsWithTimesByStatusGroupedByTypeRequest extends BaseRequest
 {
     private Integer TypeId;
 
-    public Integer getTypeId()
-    {
-        return TypeId;
-    }
-
     public void setTypeId(Integer typeId)
     {
         TypeId = typeId;

@@ -35,11 +35,6 @@ public class GetEventsWithTimesByStatusGroupedByTypeResponse extends BaseRespons
             return Events;
         }
 
-        public void setEvents(List<EventWithTimesByStatus> events)
-        {
-            Events = events;
-        }
-
         public Integer getId()
         {
             return Id;

@@ -21,19 +21,9 @@ public class GetGuestPricesResponse extends BaseResponse
         return EligibleGuests;
     }
 
-    public void setEligibleGuests(List<EligibleGuest> eligibleGuests)
-    {
-        EligibleGuests = eligibleGuests;
-    }
-
     public List<IneligibleGuest> getIneligibleGuests()
     {
         return IneligibleGuests;
-    }
-
-    public void setIneligibleGuests(List<IneligibleGuest> ineligibleGuests)
-    {
-        IneligibleGuests = ineligibleGuests;
     }
 
     public static class IneligibleGuest
@@ -57,11 +47,6 @@ public class GetGuestPricesResponse extends BaseResponse
         public String getReason()
         {
             return Reason;
-        }
-
-        public void setReason(String reason)
-        {
-            Reason = reason;
         }
     }
 }

@@ -16,19 +16,9 @@ public class MakePurchaseRequest extends BaseRequest
     private List<EligibleGuest> Guests = new ArrayList<EligibleGuest>();
     private Integer PurchaserGuestId;
 
-    public Integer getAdultQuantity()
-    {
-        return AdultQuantity;
-    }
-
     public void setAdultQuantity(Integer adultQuantity)
     {
         AdultQuantity = adultQuantity;
-    }
-
-    public Integer getChildQuantity()
-    {
-        return ChildQuantity;
     }
 
     public void setChildQuantity(Integer childQuantity)
@@ -54,11 +44,6 @@ public class MakePurchaseRequest extends BaseRequest
     public void setGuests(List<EligibleGuest> guests)
     {
         Guests = guests;
-    }
-
-    public Integer getPurchaserGuestId()
-    {
-        return PurchaserGuestId;
     }
 
     public void setPurchaserGuestId(Integer purchaserGuestId)

@@ -22,19 +22,9 @@ public class MakePurchaseResponse extends BaseResponse
         return GuestErrors;
     }
 
-    public void setGuestErrors(List<GuestMessage> guestErrors)
-    {
-        GuestErrors = guestErrors;
-    }
-
     public List<GuestMessage> getGuestSuccesses()
     {
         return GuestSuccesses;
-    }
-
-    public void setGuestSuccesses(List<GuestMessage> guestSuccesses)
-    {
-        GuestSuccesses = guestSuccesses;
     }
 
     /**
