@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.daldaro.common.GSON;
 import com.daldaro.common.ResourceFinder;
@@ -242,6 +243,10 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
 			// non-null, fills them without fetching.
 			if (mOptions != null && mFolioDetails != null)
 			{
+				if (mGuests != null)
+				{
+					getRoomGuestsComplete(mGuests);
+				}
 				getAccountReviewOptionsComplete(mOptions);
 				
     	        // ActiveTab is only saved when the Overview tab exists, so it is only read under
@@ -258,11 +263,12 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
 				{
     	        	if (mGuests != null)
     	        	{
-    	        		getRoomGuestsComplete(mGuests);
+    	        		mChangeGuestsDialog.show();
     	        	}
     	        	else
     	        	{
     	        		getRoomGuests();
+    	        		mChangeGuestsDialog.show();
     	        	}
 				}
     	        else if (savedInstanceState.getBoolean("FolioStatementOptionsDialogOpen") == true)
@@ -482,7 +488,6 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
     		{
     			GetOptionsResponse optionsResponse = GSON.getInstance().fromJson(result.response, GetOptionsResponse.class);
 	            getAccountReviewOptionsComplete(optionsResponse);
-	            dismissLoading();
     		}
         	catch (Exception ex)
             {
@@ -529,14 +534,14 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
     		try
     		{
 	    		GetServiceDetailResponse response = GSON.getInstance().fromJson(result.response, GetServiceDetailResponse.class);
-	            // Set once the choices have been received, so switching back to the Bell Request
-	            // tab does not request the service detail again.
-	            mBellRequestInfoRetrieved = true;	            
 	            ListView choiceList = (ListView)findViewById(R.id.AccountReview_FolioDetails_BellRequestList);
 	            // Only the first attribute of the service is offered as a list of choices. The
 	            // submit handler sends back that attribute's type.
 	            mBellRequestAdapter = new BellRequestAdapter(response.getService().getAttributes().get(0));
 	            choiceList.setAdapter(mBellRequestAdapter);
+	            // Set once the choices have been received, so switching back to the Bell Request
+	            // tab does not request the service detail again.
+	            mBellRequestInfoRetrieved = true;
 	            choiceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	            	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	            	{
@@ -963,7 +968,7 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
     }
     
     /**
-     * On success this stores the guest list and then starts the options request. Options must come
+     * On success this stores the guest list and then, if no options are held yet, starts the options request. Options must come
      * after guests because getAccountReviewOptionsComplete reads mGuests to decide whether to
      * offer the change-guest button. The guest list is wired up only when there is more than one
      * guest.
@@ -1015,7 +1020,14 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
 		    	}
 		    	
 		    	//get the account review options, which then load the account details		    	
-		        getAccountReviewOptions();
+		        if (mOptions == null)
+		        {
+		        	getAccountReviewOptions();
+		        }
+		        else
+		        {
+		        	dismissLoading();
+		        }
 			}
 			else
 			{
@@ -1167,10 +1179,9 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
 	    	SetStatementOptionsResponse optionsResponse = GSON.getInstance().fromJson(response, SetStatementOptionsResponse.class);
 			if (optionsResponse.getResponseHeader().IsSuccess == true)
 			{			
-				// The saved message is shown through the loading display and then dismissed at
-				// once.
-				showLoading(getString(ResourceFinder.getInstance().getString("AccountReview_FolioStatementOptionsSaved")));
+				// The saving indicator is dismissed and the saved message is shown on its own.
 				dismissLoading();
+				Toast.makeText(this, getString(ResourceFinder.getInstance().getString("AccountReview_FolioStatementOptionsSaved")), Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -1187,6 +1198,7 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
     @Override    
     protected void onSaveInstanceState(Bundle outState)
     {
+    	super.onSaveInstanceState(outState);
     	// Options, folio and guests are saved as JSON strings and parsed back in onCreate and
     	// restoreState. The keys here must match the keys used there.
     	outState.putString("AccountReviewOptions", GSON.getInstance().toJson(mOptions, GetOptionsResponse.class));
@@ -1444,6 +1456,10 @@ public class FolioDetails extends Frame implements WebServiceAsync.WebServiceLis
 	    			int creditColor = Color.parseColor(getString(ResourceFinder.getInstance().getColor("AccountReview_FolioDetails_TransactionAmountCreditTextColor")));
 	    			vh.AccountReview_FolioDetails_TransactionAmount.setTextColor(creditColor);
 	    			vh.AccountReview_FolioDetails_TransactionAmount.setText(transaction.getCreditAmount().getText());
+	    		}
+	    		else
+	    		{
+	    			vh.AccountReview_FolioDetails_TransactionAmount.setText("");
 	    		}
 
 	    		//receipt
