@@ -356,7 +356,7 @@ public class ApplicationOverride extends MultiDexApplication
               }
             
               int isSent = 0;
-              if (extension != settings.getGuestExtension())
+              if (extension == null || !extension.equals(settings.getGuestExtension()))
                 isSent = 1;
             
               AddressBookDataSource addressBook = new AddressBookDataSource(context);
@@ -585,9 +585,6 @@ public class ApplicationOverride extends MultiDexApplication
         if (!className.equals("bralaLin.Chat.ActiveChatSession") || locked)
         {
           chat.isRead = 0;
-          
-          // play sound
-          playchattone(context);
           
           // The message is inserted after this point, so the stored unread count does not yet
           // include it, hence +1.
