@@ -139,6 +139,10 @@ public class BaseTabActivity extends TabActivity
 		catch (Exception ex)
 		{
 			Logger.getInstance().logError(ex);
+			if(errorDialog == null)
+			{
+				errorDialog = new DigiErrorDialog(this, this);
+			}
 			errorDialog.show(null, true, null, null);
 		}
 
