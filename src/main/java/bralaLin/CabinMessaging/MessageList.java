@@ -145,7 +145,7 @@ public class MessageList extends Frame implements WebServiceAsync.WebServiceList
 					List<Message> messageList = messagesListResponse.getMessages().getItems();
 					int size = messageList.size();
 
-					// An empty page hides the list and shows the no-messages label, even if
+					// An empty page hides the list and shows the no-messages label, unless
 					// earlier pages were added.
 					if (size > 0) {
 						for (int i = 0; i < size; i++) {
@@ -155,7 +155,7 @@ public class MessageList extends Frame implements WebServiceAsync.WebServiceList
 
 						mListMessages.setVisibility(View.VISIBLE);
 						noMessages.setVisibility(View.GONE);
-					} else {
+					} else if (mListMessages.getData() == null || mListMessages.getData().size() == 0) {
 						mListMessages.setVisibility(View.GONE);
 						noMessages.setVisibility(View.VISIBLE);
 					}
@@ -182,12 +182,13 @@ public class MessageList extends Frame implements WebServiceAsync.WebServiceList
 			Logger.getInstance().logError(ex);
 			showError(getString(ResourceFinder.getInstance().getString("CabinMessaging_MessageList_LoadingError")));
 		} finally {
-			// Runs for both response types and for errors, so the refresh guard is always cleared
-			// when a response is handled. The loading flag is cleared by a page's answer only: the
-			// options' answer has just sent the first page's request.
-			mIsRefreshing = false;
-			if (result.method.equals("GetMessagesList"))
+			// Runs for both response types and for errors. The refresh guard and the loading flag
+			// are cleared by a page's answer only: the options' answer has just sent the first
+			// page's request.
+			if (result.method.equals("GetMessagesList")) {
+				mIsRefreshing = false;
 				mListMessages.mIsLoading = false;
+			}
 		}
 	}
 	
@@ -355,11 +356,10 @@ public class MessageList extends Frame implements WebServiceAsync.WebServiceList
 					GSON.getInstance().toJson(request, GetMessagesListRequest.class));
 			webservice.execute(webServiceRequest);
 		} catch (Exception ex) {
+			mIsRefreshing = false;
 			mListMessages.mIsLoading = false;
 			Logger.getInstance().logError(ex);
 			showError();
-		} finally {
-			mIsRefreshing = false;
 		}
 	}
 
