@@ -566,18 +566,18 @@ public class ActiveChatSession extends Frame {
                             messageDateTime = message.serverTime;
                         } else {
                             // Without a server time, dateTime is read as GMT and shifted by the
-                            // zone's raw offset plus its full DST savings, whatever the message
-                            // date. For a zone with a raw offset of -18,000,000 ms and 3,600,000
-                            // ms of DST savings, the stored value moves 14,400,000 ms (four hours)
-                            // earlier.
-                            messageDateTime = message.dateTime + tz.getRawOffset() + tz.getDSTSavings();
+                            // zone's offset at the message date, which includes DST savings only
+                            // when they apply then. For a zone with a raw offset of -18,000,000 ms
+                            // and 3,600,000 ms of DST savings, the stored value moves 14,400,000 ms
+                            // (four hours) earlier during DST and 18,000,000 ms otherwise.
+                            messageDateTime = message.dateTime + tz.getOffset(message.dateTime);
                         }
 
                         if (prevMessage != null) {
                             if (prevMessage != null && prevMessage.serverTime > 0) {
                                 prevMessageDateTime = prevMessage.serverTime;
                             } else {
-                                prevMessageDateTime = prevMessage.dateTime + tz.getRawOffset() + tz.getDSTSavings();
+                                prevMessageDateTime = prevMessage.dateTime + tz.getOffset(prevMessage.dateTime);
                             }
                         }
 
@@ -591,7 +591,7 @@ public class ActiveChatSession extends Frame {
                         }
 
                         // Show the date for the first item or when it differs from the previous item
-                        if (position == 0 || date.getYear() != compareDate.getYear() || date.getMonth() != compareDate.getMonth() || date.getDay() != compareDate.getDay()) {
+                        if (position == 0 || date.getYear() != compareDate.getYear() || date.getMonth() != compareDate.getMonth() || date.getDate() != compareDate.getDate()) {
                             showDate = true;
                         }
 
@@ -798,6 +798,7 @@ public class ActiveChatSession extends Frame {
     private class SentChatReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             try {
+                _listChats.reset();
                 getChats();
             } catch (Exception ex) {
                 Logger.getInstance().logError(ex);
