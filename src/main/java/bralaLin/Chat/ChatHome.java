@@ -111,6 +111,8 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 	{    	
 		try	{
 			this.onCreate(savedInstanceState, ResourceFinder.getInstance().getLayout("chat_chathome"), ResourceFinder.getInstance().getGraphic("Chat_ChatHome_PageBackgroundPortrait"), ResourceFinder.getInstance().getGraphic("Chat_ChatHome_PageBackgroundLandscape"), false);
+			
+			mCurrentOrientation = getWindowManager().getDefaultDisplay().getRotation();
 		
 			mModuleName = this.getString(ResourceFinder.getInstance().getString("Chat_Title"));
 			
@@ -351,6 +353,11 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
     		}
     		
     		mAddressBook.reload();
+    		
+    		// if the service is running then bind to it...
+    		if (Settings.getInstance().compareConnectionState(272))
+    			bindToService();
+    		
     		// Forwards the resume to the activities hosted in the tabs so they follow this
     		// screen's lifecycle.
     		mLocalActivityManager.dispatchResume();
@@ -511,7 +518,7 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 			
 			if (Settings.getInstance().compareConnectionState(20))
 				container.setBackgroundResource((ResourceFinder.getInstance().getGraphic("Chat_ChatHome_RatesTabBackground")));
-			else if (Settings.getInstance().compareConnectionState(20))
+			else if (Settings.getInstance().compareConnectionState(36))
 				container.setBackgroundResource((ResourceFinder.getInstance().getGraphic("Chat_ChatHome_RatesTabBackgroundUnregistered")));
 			else if (Settings.getInstance().compareConnectionState(8))
 				container.setBackgroundResource((ResourceFinder.getInstance().getGraphic("Chat_ChatHome_RatesTabBackgroundDisconnected")));
@@ -1300,11 +1307,11 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 						SimpleDateFormat time = null;
 						TimeZone tz = TimeZone.getDefault();
 						
-						// The stored dateTime is shifted by the zone's raw offset plus its DST
-						// savings before the "today" test. For example, a zone with a 1 h raw
-						// offset and 1 h DST savings adds 7,200,000 ms. Today's messages use the
-						// time format; older ones use the date format.
-						if (Utils.IsDateToday(Utils.ConvertMillisecondsToGregorianCalendar(chatMessage.dateTime + tz.getRawOffset() + tz.getDSTSavings())))
+						// The stored dateTime is shifted by the zone's offset in effect at that
+						// instant before the "today" test. For example, a zone with a 1 h raw
+						// offset and 1 h DST savings adds 7,200,000 ms while DST is in effect.
+						// Today's messages use the time format; older ones use the date format.
+						if (Utils.IsDateToday(Utils.ConvertMillisecondsToGregorianCalendar(chatMessage.dateTime + tz.getOffset(chatMessage.dateTime))))
 						{
 							time = new SimpleDateFormat(ChatHome.this.getString(ResourceFinder.getInstance().getString("Chat_TimeFormat")));
 						}
@@ -1322,7 +1329,7 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 						}
 						else
 						{
-							Date date = new Date(chatMessage.dateTime + tz.getRawOffset() + tz.getDSTSavings());
+							Date date = new Date(chatMessage.dateTime + tz.getOffset(chatMessage.dateTime));
 							dateTime.setText(time.format(date));
 						}
 						
@@ -1383,12 +1390,13 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 					if (ChatHome.this.mClickedMessage.name != null && !ChatHome.this.mClickedMessage.name.equals(""))
 					{
 						// The [contact] placeholder in the dialog message is replaced by the
-						// thread's name, or by toExtension when the name is null or empty.
+						// thread's name, or by the other party's extension when the name is null
+						// or empty.
 						text.setText(ChatHome.this.getString(ResourceFinder.getInstance().getString("Chat_DeleteChatDialogMessage")).replace("[contact]", ChatHome.this.mClickedMessage.name));
 					}
 					else
 					{
-						text.setText(ChatHome.this.getString(ResourceFinder.getInstance().getString("Chat_DeleteChatDialogMessage")).replace("[contact]", ChatHome.this.mClickedMessage.toExtension));
+						text.setText(ChatHome.this.getString(ResourceFinder.getInstance().getString("Chat_DeleteChatDialogMessage")).replace("[contact]", ChatHome.this.mClickedMessage.isIncoming == 1 ? ChatHome.this.mClickedMessage.fromExtension : ChatHome.this.mClickedMessage.toExtension));
 					}
 					
 					ChatHome.this.mDeleteThreadDialog.show();
