@@ -141,6 +141,18 @@ public class NewChatSession extends Frame
 						{
 							extension = sendContact.getExt();	
 						}
+
+						// a name typed or picked from the list resolves through the loaded contacts
+						String typedName = textView.getText().toString();
+						Contact typedContact = mGuestsHashByName.get(typedName);
+						if (typedContact == null)
+						{
+							typedContact = mGuestsHashByFriendlyName.get(typedName);
+						}
+						if (typedContact != null)
+						{
+							extension = typedContact.getExt();
+						}
 					}
 					
 					// Null only when the text is not numeric and neither the intent nor a picked
@@ -296,11 +308,12 @@ public class NewChatSession extends Frame
 						mGuestNames.add(guest.getName());
 						mGuestNames.add(guest.getExt());
 						
-						// Hashtable rejects null keys and values, so a contact missing any of
-						// these fields throws and ends loading through the catch. A repeated key
-						// keeps the later contact.
+						// Hashtable rejects null keys and values, so a contact missing a name or
+						// extension throws and ends loading through the catch; a missing friendly
+						// name is skipped. A repeated key keeps the later contact.
 						mGuestsHashByName.put(guest.getName(), guest);
-						mGuestsHashByFriendlyName.put(guest.getFriendlyName(), guest);
+						if (guest.getFriendlyName() != null)
+							mGuestsHashByFriendlyName.put(guest.getFriendlyName(), guest);
 						mGuestsHashByExtension.put(guest.getExt(), guest);
 					}
 					
