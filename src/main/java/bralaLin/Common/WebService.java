@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
@@ -86,7 +87,7 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
             }
             else {
                 // A null params stream makes WebInvoke fail inside its try block, so the call
-                // yields an empty result rather than an exception.
+                // yields a null result rather than an exception.
                 result = this.WebInvoke(request.url, request.endpoint, request.method, request.params);
             }
             
@@ -134,8 +135,7 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
     public String WebInvoke(String serviceUrl, String endpoint, String methodName, ByteArrayOutputStream streamParams) {
         // Prepare the operation.
         BufferedReader reader = null;
-        // The empty string is the result for every failure, so callers cannot tell a failed call
-        // from an empty body.
+        // A failed call yields null, so callers can tell it from an empty body.
         String instrLine = "";
 
         try {
@@ -154,8 +154,12 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
             
             // Submit the request and retrieve the response.
             HttpResponse response = _httpClient.execute(httpPost);
-            // The body is read whatever the HTTP status, so an error page is returned as the
-            // result; a response without an entity fails here and yields an empty string.
+            // A status outside 2xx is treated as a failure; a response without an entity fails
+            // here and yields null.
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode < 200 || statusCode >= 300) {
+                throw new IOException("HTTP status " + statusCode);
+            }
             HttpEntity  responseEntity = response.getEntity();
             
             // Open a reader for the response stream.
@@ -175,7 +179,8 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
             instrLine = stringBuilder.toString();
         }
         catch (Exception ex) {
-            // Do nothing.
+            // Signal the failure with a null result.
+            instrLine = null;
         }
         finally {
             try {
@@ -207,13 +212,17 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
         String instrLine = "";
 
         // Same URL building and failure handling as WebInvoke: any exception leaves the result
-        // empty.
+        // null.
         try {
             // Set up the HTTP get request.
             HttpGet httpGet = new HttpGet(serviceUrl + "/" + endpoint + "/" + methodName);
             
             // Submit the request and retrieve the response.
             HttpResponse response = _httpClient.execute(httpGet);
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode < 200 || statusCode >= 300) {
+                throw new IOException("HTTP status " + statusCode);
+            }
             HttpEntity  responseEntity = response.getEntity();
             
             // Open a reader for the response stream.
@@ -233,7 +242,8 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
             instrLine = stringBuilder.toString();
         }
         catch (Exception ex) {
-            // Do nothing.
+            // Signal the failure with a null result.
+            instrLine = null;
         }
         finally {
             try {

@@ -36,7 +36,7 @@ public class WebServiceResponse
      */
     public WebServiceResponse(String requestUrl, String requestEndpoint, String requestMethod, String requestResponse) {
         // The request details are echoed back so a listener shared by several tasks can match each
-        // answer to its call; response is an empty string when the call failed.
+        // answer to its call; response is null when the call failed.
         url = requestUrl;
         endpoint = requestEndpoint;
         method = requestMethod;
