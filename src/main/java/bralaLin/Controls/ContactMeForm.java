@@ -86,7 +86,7 @@ public class ContactMeForm
 
         // Format each of the sub-controls making up the dynamic form.
         for (int i = 0; i < formType.getFormFields().size(); i++) {
-            View fieldTypeView = null;
+            View fieldTypeView = new View(activity);
             FormField field = (FormField) formType.getFormFields().get(i);
             
             switch (field.getFieldType()) {
@@ -379,8 +379,12 @@ public class ContactMeForm
                     break;
 
                 case 2: // Picker.
+                    // The first picker clears a text field's failure, since text is optional on a
+                    // form with pickers; a later picker keeps an earlier picker's failure.
+                    if (!handleError) {
+                        isValid = true;
+                    }
                     handleError = true;
-                    isValid = true;
                     
                     View layoutPicker = fieldContainer.getChildAt(i);
                     DigiListPicker lstPicker = (DigiListPicker) layoutPicker.findViewById(R.id.Common_System_ContactMeFormPicker);
