@@ -135,7 +135,7 @@ public class DigiAddressBook extends RelativeLayout implements WebServiceAsync.W
     
     // Constructor    
 	public DigiAddressBook(Context context, AttributeSet attrs, int defStyle) {
-        super(context);
+        super(context, attrs, defStyle);
         
         mContext = context;
 	}	
@@ -181,6 +181,7 @@ public class DigiAddressBook extends RelativeLayout implements WebServiceAsync.W
 	    	((EditText)mEditContactDialog.findViewById(R.id.Common_System_AddressBookContactsEditExtensionEdit)).setText(extension);    
 
 	    	mEditContactDialog.setTitle(ResourceFinder.getInstance().getString("Common_AddressBookAddContactTitle"));
+	    	mEditContact = null;
 
 		showAddEditPopup();		
 	}
@@ -554,7 +555,8 @@ public class DigiAddressBook extends RelativeLayout implements WebServiceAsync.W
 					}
 				}
 				
-				loadList();
+				if (!mAddContactOnly)
+					loadList();
 			}
 			else 
 				mListener.onError(ERROR_LOADING);
