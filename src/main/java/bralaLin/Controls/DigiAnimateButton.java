@@ -40,6 +40,8 @@ public class DigiAnimateButton extends RelativeLayout
         this.setLayoutParams(itemGraphicContainerLayoutParams);
 
         this.setOnClickListener(new ClickListener());
+
+        mAnimation = AnimationUtils.loadAnimation(context, R.anim.imageview_scale_click);
     }
     
     /**
