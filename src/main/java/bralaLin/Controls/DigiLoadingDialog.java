@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -143,14 +144,16 @@ public class DigiLoadingDialog extends Dialog implements ViewSwitcher.ViewFactor
 	 */
 	public void destroy () {
 		// Removing the runnable first means no delayed switch or dismissal fires afterwards.
-		// dismiss() here is the unforced one, so it only closes a showing dialog whose minimum
-		// time has already elapsed.
+		// A showing dialog is dismissed with force here, so it closes even before its minimum
+		// time has elapsed.
 		if (mDialogDelayMinimumShowTimeHandler != null) {
 			// Stop the Handler
 			mDialogDelayMinimumShowTimeHandler.removeCallbacks (mDialogDelayMinimumShowTimeRunnable);
 
 			// Dismiss the dialog
-			dismiss();
+			if (isShowing () == true) {
+				dismiss (true);
+			}
 		}
 	}
 
@@ -391,7 +394,7 @@ public class DigiLoadingDialog extends Dialog implements ViewSwitcher.ViewFactor
 				.getPaddingTop(), temp.getPaddingRight(), temp.getPaddingBottom());
 		textMessage.setGravity (temp.getGravity());
 		textMessage.setBackgroundDrawable (temp.getBackground());
-		textMessage.setTextSize (temp.getTextSize());
+		textMessage.setTextSize (TypedValue.COMPLEX_UNIT_PX, temp.getTextSize());
 		textMessage.setTextColor(temp.getTextColors());
 		textMessage.setTypeface (temp.getTypeface());
 
