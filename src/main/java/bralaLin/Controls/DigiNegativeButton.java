@@ -40,7 +40,7 @@ public class DigiNegativeButton extends DigiBaseButton {
 		// Drawables are passed in the same selected, unselected, pressed order as the colors
 		// above.
 		setBackgroundDrawable (Utils.createStateListDrawable(context,
-				resourceFinder.getGraphic ("Common_System_PositiveButtonSelected"),
+				resourceFinder.getGraphic ("Common_System_NegativeButtonSelected"),
 				resourceFinder.getGraphic ("Common_System_NegativeButtonUnselected"),
 				resourceFinder.getGraphic ("Common_System_NegativeButtonPressed")));
 	}
