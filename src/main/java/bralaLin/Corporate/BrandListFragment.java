@@ -203,6 +203,10 @@ public class BrandListFragment extends Fragment
             {
                 holder.text.setText(mBrands.get(position).getName());
             }
+            else
+            {
+                holder.text.setText("");
+            }
 
             ImageLoader.getInstance().displayImage(mBrands.get(position).getLogo().getDefault(), holder.image, mMissingGraphicOptions);
 
