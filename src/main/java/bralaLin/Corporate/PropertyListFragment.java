@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,6 +110,7 @@ public class PropertyListFragment extends Fragment implements BrandSelectionList
         if (mListHeader != null)
         {
             listView.removeHeaderView(mListHeader);
+            listView.setAdapter((ExpandableListAdapter) null);
         }
 
         mListHeader = (ImageView) mInflater.inflate(R.layout.corporate_brandlist_header, listView, false);
