@@ -143,6 +143,15 @@ public class PropertySelection extends Frame implements WebServiceAsync.WebServi
     }
 
     @Override
+    protected void onDestroy() {
+        if (mConnectionServiceReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mConnectionServiceReceiver);
+            mConnectionServiceReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // A receiver still registered from an earlier retry is dropped on resume, so its
@@ -212,6 +221,9 @@ public class PropertySelection extends Frame implements WebServiceAsync.WebServi
                 public void onClick(View view) {
                     // Each click creates a new receiver; it unregisters itself on the first
                     // notification it gets.
+                    if (mConnectionServiceReceiver != null) {
+                        LocalBroadcastManager.getInstance(PropertySelection.this).unregisterReceiver(mConnectionServiceReceiver);
+                    }
                     mConnectionServiceReceiver = new ConnectionServiceReceiver();
                     if (mSettings.getPropertyCode() == null) { //CorporateConnect
                         // The receiver is registered before the connect call so a notification
@@ -243,8 +255,8 @@ public class PropertySelection extends Frame implements WebServiceAsync.WebServi
             GetBrandListResponse response = GSON.getInstance().fromJson(stringResponse, GetBrandListResponse.class);
             //filter the list by supported brands
             ArrayList<GetBrandListResponse.Brand> brands = response.getSupportedBrands(getString(R.string.Corporate_AvailableBrands).split(","));
-            // On an unsuccessful response nothing is shown and the loading indicator is not
-            // dismissed here.
+            // On an unsuccessful response nothing is shown; only the loading indicator is
+            // dismissed.
             if (response.getResponseHeader().IsSuccess) {
                 GetBrandListResponse.Brand brandToSend = null;
                 List<Fragment> fragments = new ArrayList<>();
@@ -292,9 +304,12 @@ public class PropertySelection extends Frame implements WebServiceAsync.WebServi
                 mBrandListViewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
                 mBrandListViewPager.invalidate();
                 dismissLoading();
+            } else {
+                dismissLoading();
             }
         } catch (Exception ex) {
             Logger.getInstance().logError(ex);
+            dismissLoading();
         }
     }
 
