@@ -71,11 +71,16 @@ public class CruiseCountdownHome extends Frame {
 		        	// within the three-digit flip counter (max 999).
 		        	if ((diffInSec >= 0) && (diffInSec < 86400000)) {
 		        		//save date
+		        		GregorianCalendar savedDate = mSettings.getCruiseDate();
 		        		mSettings.setCruiseDate(selectedDate);
 		        		try {
 		        			mSettings.saveData();
 		        		} catch (Exception ex) {
 		        			Logger.getInstance().logError(ex);
+		        			// The date that was not stored is not kept in memory either.
+		        			mSettings.setCruiseDate(savedDate);
+		        			showError(getString(ResourceFinder.getInstance().getString("CruiseCountdown_PageError")));
+		        			return;
 		        		}
 		        		
 			        	TextView cruiseDate = (TextView)mTimerView.findViewById(R.id.CruiseCountdown_CruiseCountdownHome_CruiseDate);
