@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.daldaro.common.GSON;
 import com.daldaro.common.Navigator;
@@ -296,6 +297,9 @@ public class ActivityDetails extends Frame implements WebServiceAsync.WebService
     	catch (Exception ex) {
     		// Log the exception
     		Logger.getInstance().logError(ex);
+    		
+    		// Display unable to retrieve activity details message
+    		showError(getString(ResourceFinder.getInstance().getString("DailyActivities_ActivityDetails_Error")));
     	}
 	}
 	
@@ -395,6 +399,10 @@ public class ActivityDetails extends Frame implements WebServiceAsync.WebService
 						mAddToCalendarDialog.show();
 					}
 				});
+				
+				// Destroy the dialog from an earlier load before creating a new one
+				if (mAddToCalendarDialog != null)
+					mAddToCalendarDialog.destroy();
 				
 				// Create the add to calendar dialog
 				createAddToCalendarDialog();
@@ -707,11 +715,11 @@ public class ActivityDetails extends Frame implements WebServiceAsync.WebService
 			
 			// If the result was successful
 			if (addToCalendarResponse.getResponseHeader().IsSuccess) {
-				// Display the added message
-				showLoading(getString(ResourceFinder.getInstance().getString("DailyActivities_ActivityDetails_AddToCalendarAdded")));
-				
-				// Dismiss the added message
+				// Dismiss the adding indicator
 				dismissLoading();
+				
+				// Display the added message
+				Toast.makeText(this, getString(ResourceFinder.getInstance().getString("DailyActivities_ActivityDetails_AddToCalendarAdded")), Toast.LENGTH_SHORT).show();
 			}
 			else {
 		    	// Show the error
