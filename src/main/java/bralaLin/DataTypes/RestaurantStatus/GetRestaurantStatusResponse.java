@@ -2,6 +2,7 @@ package bralaLin.DataTypes.RestaurantStatus;
 
 import bralaLin.DataTypes.Common.ResponseHeader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simpleframework.xml.Element;
@@ -18,11 +19,11 @@ public class GetRestaurantStatusResponse {
 	
 	
 	/**
-	 * RestaurantStatuses stays null when its optional element is absent, and this dereferences it
-	 * directly.
+	 * RestaurantStatuses stays null when its optional element is absent, and this then returns
+	 * an empty list.
 	 */
 	public List<RestaurantStatus> GetRestaurants()  {
-		return RestaurantStatuses.Items;
+		return RestaurantStatuses == null ? new ArrayList<RestaurantStatus>() : RestaurantStatuses.Items;
 	} 
 
 }
