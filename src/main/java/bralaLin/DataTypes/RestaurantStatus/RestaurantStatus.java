@@ -41,11 +41,17 @@ public class RestaurantStatus implements Comparable<RestaurantStatus> {
 
 	/**
 	 * Orders by Name, case-sensitively by UTF-16 code unit, so "Zebra" sorts before "apple". Name
-	 * is optional, and a null Name on either side throws NullPointerException.
+	 * is optional, and a null Name sorts before any non-null Name.
 	 */
 	@Override
 	public int compareTo(RestaurantStatus compareRestaurant) {
 		
+        if (this.Name == null) {
+            return compareRestaurant.Name == null ? 0 : -1;
+        }
+        if (compareRestaurant.Name == null) {
+            return 1;
+        }
         return this.Name.compareTo(compareRestaurant.Name);
      
 	}
