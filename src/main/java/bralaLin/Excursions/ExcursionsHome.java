@@ -168,11 +168,17 @@ public class ExcursionsHome extends Frame implements
 					// created, empty mTourItems and mSections.
 					if(selectedFilter == 1)
 					{
-						GetToursForAllPortsComplete(mToursForAllPortsResponse);
+						if (mToursForAllPortsResponse != null)
+							GetToursForAllPortsComplete(mToursForAllPortsResponse);
+						else
+							GetToursForAllPorts();
 					}
 					else
 					{
-						GetToursForAllTypesComplete(mToursForAllTypesResponse);
+						if (mToursForAllTypesResponse != null)
+							GetToursForAllTypesComplete(mToursForAllTypesResponse);
+						else
+							GetToursForAllTypes();
 					}
 				}
 
@@ -485,6 +491,7 @@ public class ExcursionsHome extends Frame implements
 					else
 					{
 						adultPrice.setVisibility(View.GONE);
+						view.findViewById(R.id.Excursions_ExcursionsHome_WishlistTourAdultPriceLabel).setVisibility(View.GONE);
 					}
 			
 					TextView childPrice = (TextView)view.findViewById(R.id.Excursions_ExcursionsHome_WishlistTourChildPrice);
@@ -792,9 +799,8 @@ public class ExcursionsHome extends Frame implements
 		ImageView tourGraphic = (ImageView)view.findViewById(R.id.Excursions_ExcursionsHome_BrowseTourGraphic);
 		
 		TextView adultPrice = (TextView)view.findViewById(R.id.Excursions_ExcursionsHome_BrowseTourAdultPrice);
-		// The adult price is checked by its text here. With no child price, the adult label is
-		// hidden.
-		if(tourDetail.getAdultPrice().getText() != null)
+		// With no child price, the adult label is hidden.
+		if(tourDetail.getAdultPrice() != null)
 		{
 			adultPrice.setText(tourDetail.getAdultPrice().getText());
 			adultPrice.setTextColor(mTourAdultPriceTextSelector);
@@ -813,6 +819,7 @@ public class ExcursionsHome extends Frame implements
 		else
 		{
 			adultPrice.setVisibility(View.GONE);
+			view.findViewById(R.id.Excursions_ExcursionsHome_BrowseTourAdultPriceLabel).setVisibility(View.GONE);
 		}
 
 		TextView childPrice = (TextView)view.findViewById(R.id.Excursions_ExcursionsHome_BrowseTourChildPrice);
@@ -1123,7 +1130,10 @@ public class ExcursionsHome extends Frame implements
 				}
 				else
 				{
+					mListWishList.mIsLoading = false;
+					dismissLoading();
 					showError(mTourWishListResponse.getResponseHeader().ErrorDescription);
+					mTourWishListResponse = null;
 				}
 			}
 			catch(Exception ex)
@@ -1195,7 +1205,7 @@ public class ExcursionsHome extends Frame implements
 				List<GetPortListResponse.Port> portsList = portsResponse.getPorts().getItems();
 				
 				int size = portsList.size(); 
-				// An empty page hides the list and shows the "no ports" text instead.
+				// An empty page with no ports loaded hides the list and shows the "no ports" text instead.
 				if(size > 0)
 				{
 					for(int i = 0; i < size; i++)
@@ -1208,7 +1218,7 @@ public class ExcursionsHome extends Frame implements
 					mListPorts.setVisibility(View.VISIBLE);
 					noPorts.setVisibility(View.GONE);
 				}
-				else
+				else if(mListPorts.getData() == null || mListPorts.getData().size() == 0)
 				{
 					mListPorts.setVisibility(View.GONE);
 					noPorts.setVisibility(View.VISIBLE);
@@ -1306,7 +1316,7 @@ public class ExcursionsHome extends Frame implements
 					mListWishList.setVisibility(View.VISIBLE);
 					noTours.setVisibility(View.GONE);
 				}
-				else
+				else if(mListWishList.getData() == null || mListWishList.getData().size() == 0)
 				{
 					mListWishList.setVisibility(View.GONE);
 					noTours.setVisibility(View.VISIBLE);
@@ -1552,6 +1562,7 @@ public class ExcursionsHome extends Frame implements
 	@Override
 	protected void onSaveInstanceState(Bundle outState) 
 	{
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("GetPortsResponse", GSON.getInstance().toJson(mPortsResponse, GetPortListResponse.class));
 		outState.putString("GetTourWishListResponse", GSON.getInstance().toJson(mTourWishListResponse, GetTourInterestListResponse.class));
 		outState.putInt("BrowseByFilter", (int)mBrowseByListPicker.getSelectedId());
