@@ -412,6 +412,7 @@ public class PortDetails extends Frame implements WebServiceAsync.WebServiceList
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The response is stored as a JSON string. A null response is serialised too and handled
 		// on restore by fetching again.
 		outState.putSerializable("GetPortDetailResponse", GSON.getInstance().toJson(mDetailsResponse, GetPortResponse.class));
