@@ -108,7 +108,7 @@ public class PortItems extends Frame
 		finally
 		{
 			//Set the list to not loading
-			mListPortItems.mIsLoading = false;
+			if (mListPortItems != null) mListPortItems.mIsLoading = false;
 		}		
 	}
 	
