@@ -129,6 +129,7 @@ public class PurchaseTour extends Frame implements WebServiceAsync.WebServiceLis
             }
             else{
                 adultPrice.setVisibility(View.GONE);
+                findViewById(R.id.Excursions_PurchaseTour_TourAdultPriceLabel).setVisibility(View.GONE);
             }
 
             TextView childPrice = (TextView) findViewById(R.id.Excursions_PurchaseTour_TourChildPrice);
@@ -179,7 +180,7 @@ public class PurchaseTour extends Frame implements WebServiceAsync.WebServiceLis
             // sent. Without saved guests, or on a first start, they are fetched. All pickers are
             // created above, before their selections are restored here.
             if (savedInstanceState != null) {
-                mGuests = (GetRoomGuestsResponse) savedInstanceState.getSerializable("Guests");
+                mGuests = GSON.getInstance().fromJson(savedInstanceState.getString("Guests"), GetRoomGuestsResponse.class);
                 if (mGuests != null) {
                     GetRoomGuestsComplete(mGuests);
                 }
@@ -208,6 +209,10 @@ public class PurchaseTour extends Frame implements WebServiceAsync.WebServiceLis
                         language = allTourLanguages.get(languageSelectedPosition);
                         if (language != null) {
                             mLanguagesListPicker.setText(language.getLanguageName());
+                            for (TourWithTimes.TourTime tourTime : CreateTimesListForPicker()) {
+                                if (tourTime.getId().equals(language.getTourTimeId()))
+                                    mSelectedTime = tourTime;
+                            }
                         }
                     }
                 }
@@ -225,6 +230,7 @@ public class PurchaseTour extends Frame implements WebServiceAsync.WebServiceLis
                         List<TourWithTimes.TourTime> allTourTimes = CreateTimesListForPicker();
                         time = allTourTimes.get(timeSelectedPosition);
                         if (time != null) {
+                            mSelectedTime = time;
                             mTimesListPicker.setText(time.getStartDateTime().getFriendlyDateTime());
                         }
                     }
@@ -1095,6 +1101,7 @@ public class PurchaseTour extends Frame implements WebServiceAsync.WebServiceLis
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // Only the picker for the active mode is saved, which matches what onCreate restores. Ids
         // and positions are narrowed to int for the bundle.
         if (mOptions.getUseLanguages()) {
@@ -1126,6 +1133,9 @@ public class PurchaseTour extends Frame implements WebServiceAsync.WebServiceLis
         outState.putInt("AdultQuantityPreviousSelectedPosition", (int)mAdultQuantityListPicker.getPreviousSelectedPosition());
         outState.putInt("ChildQuantityPreviousSelectedPosition", (int)mChildQuantityListPicker.getPreviousSelectedPosition());
         outState.putInt("ChargeToPreviousSelectedPosition", (int)mChargeToListPicker.getPreviousSelectedPosition());
+        if (mGuests != null) {
+            outState.putString("Guests", GSON.getInstance().toJson(mGuests, GetRoomGuestsResponse.class));
+        }
     }
 
     // Strings from ResourceFinder are used as they are
