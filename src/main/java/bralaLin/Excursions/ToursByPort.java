@@ -88,13 +88,11 @@ public class ToursByPort extends Frame implements WebServiceAsync.WebServiceList
 		{
 			Logger.getInstance().logError(ex);
 			showError(this.getString(ResourceFinder.getInstance().getString("Excursions_ToursByPort_Error")));
-		}
-		finally
-		{
-			// This runs after GetTours(0) has set the flag, and also when setup throws. If the
-			// exception came before InitializeToursList assigned mListTours, this line itself
-			// throws.
-			mListTours.mIsLoading = false;
+			// Cleared only when setup throws; a started request clears it when it completes.
+			if(mListTours != null)
+			{
+				mListTours.mIsLoading = false;
+			}
 		}
 	}
 
@@ -233,8 +231,9 @@ public class ToursByPort extends Frame implements WebServiceAsync.WebServiceList
 					}
 					else
 					{
-						// A null price hides the value, leaving the view's default text unused.
+						// A null price hides the value and its label, leaving the view's default text unused.
 						price.setVisibility(View.GONE);
+						result.findViewById(R.id.Excursions_ToursByPort_TourAdultPriceLabel).setVisibility(View.GONE);
 					}
 					
 					price = (TextView)result.findViewById(R.id.Excursions_ToursByPort_TourChildPrice);
@@ -416,10 +415,9 @@ public class ToursByPort extends Frame implements WebServiceAsync.WebServiceList
         			mListTours.setVisibility(View.VISIBLE);
         			noTours.setVisibility(View.GONE);
     			}
-    			else
+    			else if(mListTours.getData() == null || mListTours.getData().size() == 0)
     			{
-    				// An empty response hides the whole list, including rows appended by earlier
-    				// responses.
+    				// An empty response hides the list only when no earlier response added rows.
     				mListTours.setVisibility(View.GONE);
         			noTours.setVisibility(View.VISIBLE);
     			}
