@@ -85,7 +85,7 @@ public class Common
 			{
 				i = new Intent(ctx, ActivitySchedule.class);
 				i.putExtra("all_types", true);
-				return i;
+				break;
 			}
 			
 			break;
