@@ -221,7 +221,9 @@ public abstract class Frame extends FragmentActivity
       }
 
       protected void setHeaderName (String title){
-            findViewById(R.id.Base_Layout_ModuleNameContainer).setVisibility(View.GONE);
+            View vwModuleName = (View) findViewById(R.id.Base_Layout_ModuleNameContainer);
+            DigiTextView txtHeaderName = (DigiTextView)vwModuleName.findViewById(R.id.Base_Layout_ModuleName);
+            txtHeaderName.setText(title);
       }
       
        /**
