@@ -25,6 +25,9 @@ import bralaLin.Widgets.ButtonGridWidgetFragment;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class HomePage extends Frame implements WebServiceAsync.WebServiceListener<WebServiceResponse>, BaseWidgetFragment.WidgetFragmentListener {
 
     /**
@@ -34,6 +37,7 @@ public class HomePage extends Frame implements WebServiceAsync.WebServiceListene
     private boolean mFragmentsAdded = false;
     private BannerWidgetFragment mBannerWidgetFragment1 = null;
     private ButtonGridWidgetFragment mButtonGridFragment = null;
+    private List<ButtonGridWidgetFragment> mButtonGridFragments = new ArrayList<ButtonGridWidgetFragment>();
     private Settings mSettings = Settings.getInstance();
     private TextView mTvTitle = null;
     /**
@@ -126,7 +130,10 @@ public class HomePage extends Frame implements WebServiceAsync.WebServiceListene
             // Removing the grid and clearing the flag lets the next connected response rebuild it.
             if (mFragmentsAdded) {
                 FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-                trans.remove(mButtonGridFragment);
+                for (ButtonGridWidgetFragment grid : mButtonGridFragments) {
+                    trans.remove(grid);
+                }
+                mButtonGridFragments.clear();
                 trans.commit();
                 mFragmentsAdded = false;
             }
@@ -167,6 +174,7 @@ public class HomePage extends Frame implements WebServiceAsync.WebServiceListene
 
                                 String fragment_name_key = ButtonGridWidgetFragment.class.getName();
                                 mButtonGridFragment = ButtonGridWidgetFragment.newInstance(true, widget, fragment_name_key, null, "GetMenuItemList", "CoreService");
+                                mButtonGridFragments.add(mButtonGridFragment);
                                 FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
                                 fragTrans.add(R.id.FullMenu_HomePage_FragmentContainer, mButtonGridFragment, fragment_name_key);
                                 fragTrans.commit();
