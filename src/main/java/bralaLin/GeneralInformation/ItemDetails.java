@@ -128,13 +128,18 @@ public class ItemDetails extends Frame implements WebServiceAsync.WebServiceList
 	}
 	
 	/**
-	 * Only the thank-you dialog is released here.
+	 * The thank-you and confirmation dialogs are released here.
 	 */
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (mContactMeDialog != null) {
 			mContactMeDialog.destroy();
+			mContactMeDialog.dismiss();
+		}
+		if (mContactMeConfirmationDialog != null) {
+			mContactMeConfirmationDialog.destroy();
+			mContactMeConfirmationDialog.dismiss();
 		}
 	}
 	/**
@@ -398,7 +403,7 @@ public class ItemDetails extends Frame implements WebServiceAsync.WebServiceList
 			mContactMeFormChooseItem = ResourceFinder.getInstance().getString("Book09_ItemDetails_ContactMeChooseAnItem");
 			moduleHomeButtonTextColorSelected = ResourceFinder.getInstance().getColor("Book09_ItemDetails_ButtonModuleHomeTextColorSelected");
 			moduleHomeButtonTextColorUnselected = ResourceFinder.getInstance().getColor("Book09_ItemDetails_ButtonModuleHomeTextColorUnselected");
-			moduleHomeButtonTextColorPressed = ResourceFinder.getInstance().getColor("Book08_ItemDetails_ButtonModuleHomeTextColorPressed");
+			moduleHomeButtonTextColorPressed = ResourceFinder.getInstance().getColor("Book09_ItemDetails_ButtonModuleHomeTextColorPressed");
 			moduleHomeButtonGraphicSelected = ResourceFinder.getInstance().getGraphic("Book09_ItemDetails_ButtonModuleHomeSelected");
 			moduleHomeButtonGraphicUnselected = ResourceFinder.getInstance().getGraphic("Book09_ItemDetails_ButtonModuleHomeUnselected");
 			moduleHomeButtonGraphicPressed = ResourceFinder.getInstance().getGraphic("Book09_ItemDetails_ButtonModuleHomePressed");
