@@ -456,6 +456,8 @@ public class SectionsItems extends Frame implements WebServiceAsync.WebServiceLi
 			{
 				List<Topic> topicsList = topicsResponse.getTopics ().getItems ();
 
+				dismissLoading (true);
+
 				// An empty topic list from a successful reply is reported with that header's
 				// ErrorDescription.
 				if (topicsList.size() > 0)
@@ -485,8 +487,6 @@ public class SectionsItems extends Frame implements WebServiceAsync.WebServiceLi
 				}
 				else
 					showError (topicsResponse.getResponseHeader ().ErrorDescription);
-
-				dismissLoading ();
 			}
 			else
 				showError (topicsResponse.getResponseHeader ().ErrorDescription);
@@ -861,7 +861,7 @@ public class SectionsItems extends Frame implements WebServiceAsync.WebServiceLi
 
 						dismissLoading ();
 					}
-					else
+					else if (!mSectionsList.get (((Item) itemsResponse.getGeneralInformation ().getItems ().get (0)).getSectionId ()).getItemsLoaded ())
 					{
 						//Agregar Items a la seccion
 						mSectionItemsListHash.put (((Item) itemsResponse.getGeneralInformation ().getItems ().get (0)).getSectionId (), itemsResponse.getGeneralInformation ().getItems ());
