@@ -422,6 +422,7 @@ public class ImageGallery extends Activity implements ImageLoader.ImageLoaderLis
 	{
 		// set image
 		result.imageView.setImageDrawable( result.image );
-		result.imageView.setVisibility(View.VISIBLE);
+		if ( mShowingZoom )
+			result.imageView.setVisibility(View.VISIBLE);
 	}
 }
