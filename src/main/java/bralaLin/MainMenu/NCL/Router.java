@@ -52,7 +52,7 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
                 // On a normal launch the registered property replaces any other property left in
                 // settings. When brands are being switched, the flag is cleared and saved, so only
                 // this one launch skips the restore.
-                if(mSettings.getRegisteredPropertyCode() != null && !mSettings.getPropertyCode().equals(mSettings.getRegisteredPropertyCode())) {
+                if(mSettings.getRegisteredPropertyCode() != null && !mSettings.getRegisteredPropertyCode().equals(mSettings.getPropertyCode())) {
                     mSettings.setPropertyName(mSettings.getRegisteredPropertyName());
                     mSettings.setPropertyCode(mSettings.getRegisteredPropertyCode());
                     mSettings.setBrandCode(mSettings.getRegisteredBrandCode());
@@ -207,7 +207,7 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
 
     @Override
     public void onWebServiceTaskComplete(WebServiceResponse result) {
-        // On failure nothing navigates, so the splash screen stays.
+        // On failure the offline path is followed.
         if (result.isSuccess) {
             GetBrandListResponse getBrandListResponse = null;
             try {
@@ -237,6 +237,13 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
             finally{
                 // Navigation happens even when parsing throws, still passing the raw response.
                 navigateToHomePage(result.response);
+            }
+        }
+        else {
+            try {
+                disconnectedHomePageNavigate();
+            } catch (Exception ex) {
+                Logger.getInstance().logError(ex);
             }
         }
     }
