@@ -206,11 +206,11 @@ public class Editions extends BaseActivity implements WebService.WebServiceListe
                             // In change mode only the check marks move; the choice is saved when
                             // Save is pressed.
                             if (_changeEdition) {
-                                for (int count = 0; count < _editions.size(); count++) {
+                                for (int count = 0; count < parent.getChildCount(); count++) {
                                     View listItem = parent.getChildAt(count);
                                     ImageView checkImage = (ImageView) listItem.findViewById(R.id.News_Editions_SelectedItemCheckGraphic);
 
-                                    if (_editions.get(count).Id == _editions.get(position).Id) {
+                                    if (_editions.get(parent.getFirstVisiblePosition() + count).Id == _editions.get(position).Id) {
                                         checkImage.setVisibility(View.VISIBLE);
                                     } else {
                                         checkImage.setVisibility(View.INVISIBLE);
@@ -301,6 +301,8 @@ public class Editions extends BaseActivity implements WebService.WebServiceListe
                 // yet saved.
                 if (_settings.getNewsSelectedEdition() == edition.Id) {
                     vh.News_Editions_SelectedItemCheckGraphic.setVisibility(View.VISIBLE);
+                } else {
+                    vh.News_Editions_SelectedItemCheckGraphic.setVisibility(View.INVISIBLE);
                 }
             } catch (Exception ex) {
                 Logger.getInstance().logError(ex);
