@@ -86,6 +86,9 @@ public class Sections extends BaseTabActivity implements
 	//Distinguishes the initial load of the sections from a reload after the user changed the edition.
 	private boolean _lock = false;
 
+	//Set while the old tabs are switched to the first one just before they are cleared.
+	private boolean _resettingTabs = false;
+
 	/**
 	 * Shows the expired dialog only when the News package exists and is not purchased. A missing
 	 * package does nothing.
@@ -242,7 +245,11 @@ public class Sections extends BaseTabActivity implements
 				getSections();
 			} else {
 				setSections();
-				setStories();
+				if (_stories.containsKey(_selectedSectionId)) {
+					setStories();
+				} else {
+					getStories(0, true);
+				}
 			}
 
 			createPackageExpiredDialog();
@@ -288,6 +295,7 @@ public class Sections extends BaseTabActivity implements
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		SectionsState state = new SectionsState();
 		state.sections = _sections;
 		state.stories = _stories;
@@ -353,6 +361,12 @@ public class Sections extends BaseTabActivity implements
 
 			} catch (Exception ex) {
 				Logger.getInstance().logError(ex);
+				loadingDialog.dismiss();
+				if (_tabs.containsKey(_selectedSectionId)) {
+					DigiLazyListView listView = getCurrentLazyListView();
+					listView.mIsLoading = false;
+					listView.setEnableScrolling(true);
+				}
 			}
 		}
 	}
@@ -373,9 +387,11 @@ public class Sections extends BaseTabActivity implements
 
 				//***Update UI***//
 
-				// The first tab is selected while the tabs are still there: the tab-change
-				// listener shows its list.
+				// The first tab is selected while the tabs are still there, without the tab-change
+				// listener fetching its stories.
+				_resettingTabs = true;
 				_tabHost.setCurrentTab(0);
+				_resettingTabs = false;
 
 				_tabs.clear();
 				_stories.clear();
@@ -397,7 +413,6 @@ public class Sections extends BaseTabActivity implements
 
 			int selectedTabIndex = _tabHost.getCurrentTab();
 			HorizontalScrollView scroller = (HorizontalScrollView) findViewById(R.id.scroller);
-			int[] location = new int[2];
 
 			switch (resultCode) {
 
@@ -418,11 +433,10 @@ public class Sections extends BaseTabActivity implements
 
 				_tabHost.setCurrentTab(selectedTabIndex);
 
-				// Scrolls the tab strip by the tab's x position on screen, bringing the chosen tab
-				// into view.
-				_tabHost.getTabWidget().getChildAt(selectedTabIndex)
-						.getLocationOnScreen(location);
-				scroller.smoothScrollTo(location[0], 0);
+				// Scrolls the tab strip to the tab's x position within the strip, bringing the
+				// chosen tab into view.
+				scroller.smoothScrollTo(_tabHost.getTabWidget()
+						.getChildAt(selectedTabIndex).getLeft(), 0);
 
 			}
 
@@ -445,9 +459,8 @@ public class Sections extends BaseTabActivity implements
 
 				_tabHost.setCurrentTab(selectedTabIndex);
 
-				_tabHost.getTabWidget().getChildAt(selectedTabIndex)
-						.getLocationOnScreen(location);
-				scroller.smoothScrollTo(location[0], 0);
+				scroller.smoothScrollTo(_tabHost.getTabWidget()
+						.getChildAt(selectedTabIndex).getLeft(), 0);
 
 			}
 
@@ -514,6 +527,10 @@ public class Sections extends BaseTabActivity implements
 
 			@Override
 			public void onTabChanged(String tabId) {
+
+				if (_resettingTabs) {
+					return;
+				}
 
 				try {
 
