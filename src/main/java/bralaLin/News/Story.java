@@ -195,6 +195,8 @@ WebService.WebServiceListener<WebServiceResponse> {
 				loadingDialog.dismiss();
 			} catch (Exception ex) {
 				Logger.getInstance().logError(ex);
+				_selectedStoryIndex = Math.min(_selectedStoryIndex, _stories.size() - 1);
+				loadingDialog.dismiss();
 			}
 		}
 	}
