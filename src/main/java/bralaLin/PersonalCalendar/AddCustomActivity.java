@@ -264,19 +264,21 @@ public class AddCustomActivity extends bralaLin.FullMenu.Frame
 						errors += getString(ResourceFinder.getInstance().getString("PersonalCalendar_AddCustomActivity_MissingTimeError")) + "\n";
 					}
 					
-					int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+					Calendar now = Calendar.getInstance();
+					int currentDay = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
 					int selectedDay = 0;
 					try
 					{
 						// A ParseException is only printed, and selectedDay stays 0.
-						selectedDay = Utils.isoToCalendar(getIntent().getStringExtra("date_iso")).get(Calendar.DAY_OF_MONTH);
+						Calendar selected = Utils.isoToCalendar(getIntent().getStringExtra("date_iso"));
+						selectedDay = selected.get(Calendar.YEAR) * 1000 + selected.get(Calendar.DAY_OF_YEAR);
 					} catch (ParseException e)
 					{
 						e.printStackTrace();
 					}
 					
 					// Only the hour is compared, so a start earlier in the current hour passes.
-					// The check applies only when the day of month matches today's; if date_iso
+					// The check applies only when the date matches today's; if date_iso
 					// failed to parse, selectedDay stays 0, which never matches, so the check is
 					// skipped.
 					if ((mStartTimeIso != null) && (Integer.parseInt(mStartTimeIso.split(":")[0]) < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) && (currentDay == selectedDay))
@@ -423,8 +425,8 @@ public class AddCustomActivity extends bralaLin.FullMenu.Frame
 			checkAll.setGuestId(-1);
 			checkAll.setGuestName(getString(ResourceFinder.getInstance().getString("PersonalCalendar_AddCustomActivity_AddToAllGuestCalendar")));
 			// The check-all entry must stay at index 0 with id -1. The item click handler loops
-			// from index 1 and writes index 0, and the Negative button handler leaves the id -1
-			// row alone.
+			// from index 1 and writes index 0, and the Negative button handler clears every row,
+			// this one included.
 			mGuests.add(0, checkAll);
 			
 			final ListView calendarList = (ListView)getLayoutInflater().inflate(ResourceFinder.getInstance().getLayout("personalcalendar_addcustomactivity_guestcalendardialog_list"), null);
@@ -504,17 +506,14 @@ public class AddCustomActivity extends bralaLin.FullMenu.Frame
 				@Override
 				public void onButtonClicked(DigiDialogButtonType buttonType)
 				{
-					// Cancel clears every guest's check but leaves the check-all row as it is.
+					// Cancel clears every guest's check and the check-all row.
 					// Save only dismisses, keeping the checks for the Add/Edit request.
 					if (buttonType == DigiDialogButtonType.Negative)
 					{
 						List<CalendarGuest> guests = mGuestAdapter.getGuests();
 						for (CalendarGuest guest : guests)
 						{
-							if (guest.getGuestId() > -1)
-							{
-								guest.getExtra().put("checked", "false");
-							}
+							guest.getExtra().put("checked", "false");
 						}
 						
 						mGuestAdapter.notifyDataSetChanged();
@@ -604,6 +603,7 @@ public class AddCustomActivity extends bralaLin.FullMenu.Frame
 			{
 				holder.checkbox.setChecked(Boolean.parseBoolean(guest.getExtra().get("checked")));
 			} else {
+				holder.checkbox.setChecked(false);
 				if (mSelectedGuests != null)
 				{
 					for (CalendarGuest selectedGuest : mSelectedGuests)
