@@ -215,6 +215,7 @@ public class RemoteControlHome extends Frame implements WebServiceAsync.WebServi
 				  int idForTheFirstSmartTv = 0;
 				  int smartTvCount = 0;
 				  GetTvsAndChannelsResponse.Tv thisTv = null;
+				  GetTvsAndChannelsResponse.Tv firstSmartTv = null;
 				  boolean firstTimeInModule = false;
 				  // Picks the TV to control. With no IP saved, the first smart TV with an IP is
 				  // chosen and its IP stored. Otherwise the loop stops at the smart TV whose IP
@@ -226,6 +227,9 @@ public class RemoteControlHome extends Frame implements WebServiceAsync.WebServi
 						  // breaks, so any value above zero means at least one controllable TV
 						  // exists.
 						  smartTvCount++;
+						  if(firstSmartTv == null) {
+							  firstSmartTv = tvEntry;
+						  }
 						  if(idForTheFirstSmartTv == 0 && mSettings.getRemoteControlSelectedTvIp().equals("")) {
 							  thisTv = tvEntry;
 							  // This stores the automatic choice in Settings only; saveData is
@@ -242,6 +246,12 @@ public class RemoteControlHome extends Frame implements WebServiceAsync.WebServi
 					  } else {
 						  continue;
 					  }
+				  }
+
+				  // When the saved IP matches no smart TV, the first smart TV with an IP is used.
+				  if(thisTv == null && firstSmartTv != null) {
+					  thisTv = firstSmartTv;
+					  mSettings.setRemoteControlSelectedTvIp(thisTv.getIp());
 				  }
 
 				  if(smartTvCount > 0) {
@@ -385,8 +395,9 @@ public class RemoteControlHome extends Frame implements WebServiceAsync.WebServi
    */
   public boolean onTouch(View v, MotionEvent event) {
 	  try {
-		  // Only ACTION_DOWN is handled. The release is handled by onClick, which restores the
-		  // graphics.
+		  // ACTION_DOWN sets the pressed graphics. The release is handled by onClick, which restores
+		  // the graphics; for volume keys ACTION_UP and ACTION_CANCEL also restore them and stop the
+		  // repeat, since no click follows when the touch leaves the button or is cancelled.
 		  if(event.getAction() == MotionEvent.ACTION_DOWN){
 			  int command = (Integer)v.getTag();
 			  switch(command) {
@@ -408,6 +419,13 @@ public class RemoteControlHome extends Frame implements WebServiceAsync.WebServi
 				  	mNumberPadVolume.setImageResource(ResourceFinder.getInstance().getGraphic("RemoteControl_NumberPad_ButtonVolumeDownPressed"));
 				  	startVolumeKeyRepeat(KEY_VOLUME_DOWN);
 			  		break;
+			  }
+		  } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			  int command = (Integer)v.getTag();
+			  if(command == KEY_VOLUME_UP || command == KEY_VOLUME_DOWN) {
+				  mRemoteVolume.setImageResource(ResourceFinder.getInstance().getGraphic("RemoteControl_Remote_ButtonVolume"));
+				  mNumberPadVolume.setImageResource(ResourceFinder.getInstance().getGraphic("RemoteControl_NumberPad_ButtonVolume"));
+				  stopVolumeKeyRepeat();
 			  }
 		  }
 	  } catch (Exception ex) {
@@ -496,7 +514,7 @@ public class RemoteControlHome extends Frame implements WebServiceAsync.WebServi
 						for (int i = 0; i < mTvs.size(); i++) {
 							// Rows with no child view come back null and are skipped. For rows
 							// drawn later, getView sets the check mark from the saved IP.
-							View listItem = parent.getChildAt(i);
+							View listItem = parent.getChildAt(i - parent.getFirstVisiblePosition());
 							if (listItem != null) {
 								ImageView checkImage = ((ImageView)listItem.findViewById(R.id.RemoteControl_TvList_ListItemCheckGraphic));
 								GetTvsAndChannelsResponse.Tv temptv = mTvs.get(i);
