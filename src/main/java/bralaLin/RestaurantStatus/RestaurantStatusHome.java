@@ -261,6 +261,11 @@ public class RestaurantStatusHome extends BaseActivity implements WebService.Web
                 		ImageLoader.getInstance().displayImage(restaurant.GraphicUrl, vhGroup.RestaurantStatus_RestaurantList_RestaurantGraphic);
                 	}
                 }
+                else
+                {
+                	ImageLoader.getInstance().cancelDisplayTask(vhGroup.RestaurantStatus_RestaurantList_RestaurantGraphic);
+                	vhGroup.RestaurantStatus_RestaurantList_RestaurantGraphic.setImageDrawable(null);
+                }
                 // An alternate message replaces the occupancy graphic; both visibilities are set
                 // each time since rows are recycled.
                 if(restaurant.AlternateMessage != null)
@@ -457,6 +462,8 @@ public class RestaurantStatusHome extends BaseActivity implements WebService.Web
 				// Set UI based on the amount of restaurants
 				if(_restaurantsList.size() > 0)
 				{
+					restaurantsListView.setVisibility(View.VISIBLE);
+					((TextView)this.findViewById(R.id.RestaurantStatus_RestaurantList_NoRestaurants)).setVisibility(View.GONE);
 					if(_firstLoad == true)
 					{
 						// Make the app bar visible
