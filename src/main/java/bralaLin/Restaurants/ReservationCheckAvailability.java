@@ -44,6 +44,7 @@ public class ReservationCheckAvailability extends Frame implements WebServiceAsy
 	private DigiUserDialog mValidationDialog = null;
 	private boolean mRequiresPreferences = false;
 	private String mModuleName = "";
+	private boolean mDestroyed = false;
 	
 	
 	/** Web service async call. */
@@ -204,6 +205,7 @@ public class ReservationCheckAvailability extends Frame implements WebServiceAsy
 	@Override
 	public void onDestroy()
 	{
+		mDestroyed = true;
 		super.onDestroy();
 		// mValidationDialog stays null if onCreate failed before createValidationDialog ran.
 		if (mValidationDialog != null)
@@ -424,6 +426,10 @@ public class ReservationCheckAvailability extends Frame implements WebServiceAsy
 	@Override
 	public void onWebServiceTaskComplete(WebServiceResponse result)
 	{
+		if (mDestroyed)
+		{
+			return;
+		}
 		try
 		{
 			//parse response
