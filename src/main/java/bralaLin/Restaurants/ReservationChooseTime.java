@@ -216,6 +216,10 @@ public class ReservationChooseTime extends Frame implements WebServiceAsync.WebS
 	 */
 	public void onDestroy(){
 		super.onDestroy();
+		// Cancel web service calls that are still running so their replies do not reach this screen
+		if (mWebServiceCalls != null){
+			for (WebServiceAsync call : mWebServiceCalls) call.cancel(true);
+		}
 		// Clean up dialogs
         if (mValidationDialog != null) mValidationDialog.destroy();
         if (mNoTimesDialog != null) mNoTimesDialog.destroy();
@@ -697,16 +701,18 @@ public class ReservationChooseTime extends Frame implements WebServiceAsync.WebS
 	@Override
 	public void onWebServiceTaskComplete(WebServiceResponse result) {
 		// Replies are routed by the method name given to WebServiceRequest, so these strings must
-		// match the ones used when the calls are made. A ReleaseReservation reply matches no
-		// branch and only dismisses the loading indicator.
+		// match the ones used when the calls are made. A ReleaseReservation reply returns at
+		// once and leaves the loading indicator as it is.
 		if (result.method.equals("GetAvailability")) {
         	checkAvailabilityComplete(result.response);
         } else if (result.method.equals("MakeReservation")) {
         	makeReservationComplete(result.response);
         } else if (result.method.equals("ConfirmReservation")) {
         	confirmReservationComplete(result.response);
+        } else if (result.method.equals("ReleaseReservation")) {
+        	return;
         }
-		// This runs after every reply, whether or not a branch matched. It pairs with the
+		// This runs after every reply except a release. It pairs with the
 		// showLoading calls made before each request.
 		dismissLoading();
 	}
