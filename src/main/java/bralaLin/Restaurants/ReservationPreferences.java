@@ -189,6 +189,15 @@ public class ReservationPreferences extends Frame implements WebServiceAsync.Web
     public void onDestroy()
     {
         super.onDestroy();
+        // Pending requests are cancelled so their replies do not reach this closed screen.
+        if (mWebServiceCalls != null)
+        {
+            for (WebServiceAsync call : mWebServiceCalls)
+            {
+                call.cancel(true);
+            }
+            mWebServiceCalls.clear();
+        }
         // A dialog can still be null here if onCreate threw before it was created.
         if (mNoTimesDialog != null)
         {
