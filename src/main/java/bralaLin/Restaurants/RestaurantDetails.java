@@ -157,6 +157,11 @@ public class RestaurantDetails extends Frame implements WebServiceAsync.WebServi
                         
                         case MAKERESERVATION:
                             
+                            if (mOptionsResponse == null || mOptionsResponse.getOptions() == null)
+                            {
+                                break;
+                            }
+                            
                             intent = new Intent(RestaurantDetails.this, ReservationCheckAvailability.class);
                             intent.putExtra("RestaurantId", mRestaurantId);
                             intent.putExtra("RestaurantName", mDetailsResponse.getRestaurant().getName());
@@ -204,9 +209,9 @@ public class RestaurantDetails extends Frame implements WebServiceAsync.WebServi
                 
                 if (mDetailsResponse != null)
                 {
-                    // This redraws the page from the saved response without a network call. It
-                    // does not set mGetDetailsComplete.
+                    // This redraws the page from the saved response without a network call.
                     getRestaurantDetailsComplete();
+                    mGetDetailsComplete = true;
                 }
                 else
                 {
@@ -224,6 +229,8 @@ public class RestaurantDetails extends Frame implements WebServiceAsync.WebServi
                 {
                     getRestaurantOptions();
                 }
+                
+                setOptionLabels();
                 
                 // The dialog is reopened only after getRestaurantDetailsComplete has given its
                 // list an adapter.
@@ -271,6 +278,14 @@ public class RestaurantDetails extends Frame implements WebServiceAsync.WebServi
             // The dialog is created in onCreate and belongs to this activity, so it is released
             // here.
             mMenusDialog.destroy();
+        }
+        
+        if (mWebServiceCalls != null)
+        {
+            for (WebServiceAsync webService : mWebServiceCalls)
+            {
+                webService.cancel(true);
+            }
         }
     }
     
@@ -425,9 +440,12 @@ public class RestaurantDetails extends Frame implements WebServiceAsync.WebServi
             
             setOptionLabels();
             
-            // This runs after each response, including the options one, which never showed a
-            // loading indicator itself.
-            dismissLoading();
+            // The loading indicator belongs to the details request, so it is dismissed only once
+            // the details have been handled.
+            if (mGetDetailsComplete == true)
+            {
+                dismissLoading();
+            }
         }
         catch (Exception ex) 
         {
@@ -800,6 +818,8 @@ public class RestaurantDetails extends Frame implements WebServiceAsync.WebServi
     @Override
     protected void onSaveInstanceState(Bundle outState) 
     {
+        super.onSaveInstanceState(outState);
+        
         // Both responses are stored as JSON, and one that has not arrived is stored as null. On
         // restore, that null makes onCreate send the request again.
         outState.putString("RestaurantDetails", GSON.getInstance().toJson(mDetailsResponse, GetRestaurantResponse.class));
