@@ -78,6 +78,8 @@ public class RestaurantMenu extends Frame implements WebServiceAsync.WebServiceL
         	// When the extra is absent, the request is sent with menu id 0.
         	mMenuId = getIntent().getIntExtra("MenuId", 0);
         	
+        	mCurrentOrientation = getWindowManager().getDefaultDisplay().getRotation();
+        	
         	disableDrawerSlideout();
         	
         	setErrorListener(new DigiErrorDialog.DigiErrorDialogListener() {
@@ -142,7 +144,7 @@ public class RestaurantMenu extends Frame implements WebServiceAsync.WebServiceL
 			 
 			 View menuItem = mGalleryViewHash.get(position);
 			 
-			if (result.imageView != null){
+			if ("ZoomGraphic".equals(result.imageName)){
 	            		result.imageView.setImageDrawable(result.image);
 	            		result.imageView.setVisibility(View.VISIBLE);
 	            			
@@ -189,7 +191,7 @@ public class RestaurantMenu extends Frame implements WebServiceAsync.WebServiceL
 	                	imageView.setImageDrawable(result.image);
 	                	imageView.setVisibility(View.VISIBLE);
 	                	
-	                	mMenuImagewHash.put(mMenuPagesResponse.getMenu().getId(), result.image);
+	                	mMenuImagewHash.put(((MenuPage)mMenuPagesResponse.getMenu().getPages().get(position)).getId(), result.image);
 	                		
 	            		// The drawable is kept by the view and the cache, so the result no longer
 	            		// holds it.
@@ -280,7 +282,7 @@ public class RestaurantMenu extends Frame implements WebServiceAsync.WebServiceL
     		    			
     		    			// Only one zoom load may run at a time. A click while a load is in
     		    			// progress does nothing.
-    		    			if (!mLoadingFullMenuGraphic){
+    		    			if (!mLoadingFullMenuGraphic && menuPage.getGraphic() != null){
     		    				// The gallery is hidden before the load starts and is shown again
     		    				// by hideZoomState.
     		    				menuGallery.setVisibility(View.GONE);
@@ -473,7 +475,7 @@ public class RestaurantMenu extends Frame implements WebServiceAsync.WebServiceL
 		    			
 		    			// The image address is escaped so it cannot break out of the attribute.
 		    			String html = "<html><table width='100%' height='100%' valign='middle'><tr><td valign='middle' align='center'><img src='"
-					        + TextUtils.htmlEncode(String.valueOf(menuPage.getGraphic().getDefault()))
+					        + TextUtils.htmlEncode(String.valueOf(menuPage.getGraphic() != null ? menuPage.getGraphic().getDefault() : ""))
 					        + "'/></td></tr></table></html>";
 		    		
 		    			zoomImageContainer.setBackgroundColor(0x00000000);
