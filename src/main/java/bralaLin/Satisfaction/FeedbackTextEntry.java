@@ -90,6 +90,7 @@ public class FeedbackTextEntry extends Frame
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		EditText editOther = (EditText)findViewById(R.id.Satisfaction_FeedbackTextEntry_TextEntryEdit);
 		// Trimmed here too, so leading and trailing spaces are lost when the activity is
 		// recreated.
