@@ -229,6 +229,7 @@ public class SatisfactionHome extends Frame implements WebServiceAsync.WebServic
 		// The loading indicator is dismissed before saving. If _options is still null, it saves as
 		// null and onCreate requests it again.
 		dismissLoading();
+		super.onSaveInstanceState(outState);
 		outState.putString("SatisfactionOptions", GSON.getInstance().toJson(_options, GetOptionsResponse.Options.class));
 	}
 	
