@@ -171,9 +171,11 @@ public class SendFeedback extends Frame implements WebServiceListener<WebService
             CreateThankYouDialog();
             
             //get data
-            if (savedInstanceState == null)
+            if ((savedInstanceState == null)
+                    || (GSON.getInstance().fromJson(savedInstanceState.getString("GetDataResponse"), GetDataResponse.class) == null))
             {
-                // Fresh start: the form stays hidden until GetDataComplete(true) shows it.
+                // Fresh start, or no data was saved yet: the form stays hidden until
+                // GetDataComplete(true) shows it.
                 GetData();
             }
             else
@@ -1097,6 +1099,7 @@ public class SendFeedback extends Frame implements WebServiceListener<WebService
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         //save state of feedback data        
         outState.putString("GetDataResponse", GSON.getInstance().toJson(mDataResponse, GetDataResponse.class));
        
