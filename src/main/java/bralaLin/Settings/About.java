@@ -81,7 +81,7 @@ public class About extends Frame
 		catch(Exception ex)
 		{			
 			Logger.getInstance().logError(ex);			
-			mErrorDialog.show("[error]", true, null, null);
+			showError();
 		}
 	}
 
