@@ -132,7 +132,7 @@ public class Languages extends Frame
 						    			ImageView checkImage = (ImageView)listItem.findViewById(R.id.Languages_LanguagesHome_SelectedLanguageCheckGraphic);
 						    			
 						    			// Show/Hide the image						    			
-						    			if(Languages.this.mLanguages.get(counter).languageCode.equals(language.languageCode))
+						    			if(Languages.this.mLanguages.get(parent.getFirstVisiblePosition() + counter).languageCode.equals(language.languageCode))
 						    			{
 						    				checkImage.setVisibility(View.VISIBLE);						    				
 						    			}
@@ -146,7 +146,7 @@ public class Languages extends Frame
 					    	catch(Exception ex)
 					    	{
 					    		Logger.getInstance().logError(ex);
-								Languages.this.mErrorDialog.show(null, true, null, null);
+								Languages.this.showError();
 					    	}
 					    }
 					}
@@ -159,7 +159,7 @@ public class Languages extends Frame
 		catch(Exception ex)
 		{
 			Logger.getInstance().logError(ex);
-			this.mErrorDialog.show(null, true, null, null);
+			this.showError();
 		}
 	}
 	
@@ -226,7 +226,7 @@ public class Languages extends Frame
 		catch(Exception ex)
 		{
 			Logger.getInstance().logError(ex);
-			this.mErrorDialog.show(null, true, null, null);
+			this.showError();
 		}
 	}
 	
@@ -332,7 +332,7 @@ public class Languages extends Frame
 	        catch(Exception ex)
 	        {
 	        	Logger.getInstance().logError(ex);
-				mErrorDialog.show(null, true, null, null);
+				showError();
 	        }				
 			return view;
 	    }
