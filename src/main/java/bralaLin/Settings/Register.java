@@ -532,6 +532,8 @@ public class Register extends Frame implements WebServiceAsync.WebServiceListene
 			Logger.getInstance().logError(ex);
 			
 			showError(getString(ResourceFinder.getInstance().getString("Registration_RegisterError")));
+			
+			return;
 		}
 		
 		try
