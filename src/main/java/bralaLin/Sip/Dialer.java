@@ -67,6 +67,13 @@ public class Dialer extends Activity
         ((SipHome)getParent()).mDialerInstance = this;
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        mTone.release();
+        super.onDestroy();
+    }
+    
 	/**
 	 * Built as a field initializer, so it already exists when onCreate registers it.
 	 */
@@ -194,11 +201,11 @@ public class Dialer extends Activity
         
         setDialButton(R.id.Sip_Dialer_ButtonAsterisk, ResourceFinder.getInstance().getGraphic("Sip_Dialer_ButtonAsteriskSelected"), 
                 ResourceFinder.getInstance().getGraphic("Sip_Dialer_ButtonAsteriskUnselected"), 
-                ResourceFinder.getInstance().getGraphic("Sip_Dialer_ButtonAsteriskPressed"), "*", 12);
+                ResourceFinder.getInstance().getGraphic("Sip_Dialer_ButtonAsteriskPressed"), "*", ToneGenerator.TONE_DTMF_S);
         
         setDialButton(R.id.Sip_Dialer_ButtonPound, ResourceFinder.getInstance().getGraphic("Sip_Dialer_ButtonPoundSelected"), 
                 ResourceFinder.getInstance().getGraphic("Sip_Dialer_ButtonPoundUnselected"), 
-                ResourceFinder.getInstance().getGraphic("Sip_Dialer_ButtonPoundPressed"), "#", 13);
+                ResourceFinder.getInstance().getGraphic("Sip_Dialer_ButtonPoundPressed"), "#", ToneGenerator.TONE_DTMF_P);
         
         /*Set the backspace button to remove the last character on click*/
         ImageView buttonBackspace = (ImageView)findViewById(R.id.Sip_Dialer_BackspaceButton);
