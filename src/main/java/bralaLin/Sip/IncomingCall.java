@@ -99,6 +99,7 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
     private DigiPurchasePackage mPackageView = null;
     private DigiUserDialog mAcceptCallRateDialog = null;
     private boolean mAnswered = false;
+    private boolean mInCall = false;
 	private boolean mIsSpeakerPhoneOn = false;
     private boolean mDisableTouch = false;
     private SensorManager mSensorManager;
@@ -250,6 +251,9 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 	public void onStop() {
 		super.onStop();
         mSensorManager.unregisterListener(this);
+        if (wakelock.isHeld()) {
+            wakelock.release();
+        }
 
 		// Leaving the foreground always unmutes the call and turns the speaker off, whatever the
 		// buttons show.
@@ -395,7 +399,8 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 							// Answer and Ignore insert the call log row themselves and set
 							// mLogged, so this branch only logs calls that ended without either
 							// button. An unanswered incoming call becomes a missed entry, and an
-							// outgoing call is logged with its stopwatch duration.
+							// outgoing call is logged with its stopwatch duration, or 0 if it
+							// never reached the in-call state.
 							if (!mLogged) {
 								mStopWatch.stop();
 			
@@ -406,7 +411,7 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 									}
 								} else {
 									SipCallLogDataSource callLogDs = new SipCallLogDataSource(IncomingCall.this);
-									callLogDs.insert("", mExt, new GregorianCalendar(), CallLogEntry.CallType.Outgoing, (SystemClock.elapsedRealtime() - mStopWatch.getBase()) / 1000);
+									callLogDs.insert("", mExt, new GregorianCalendar(), CallLogEntry.CallType.Outgoing, mInCall ? (SystemClock.elapsedRealtime() - mStopWatch.getBase()) / 1000 : 0);
 								}
 							} else {
 								// After Answer, the row it inserted is updated in place through
@@ -922,7 +927,7 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 					Intent i = new Intent("com.digiSipDialer.phone.action.SEND_TONE");
 					i.putExtra("tone", "*");
 					LocalBroadcastManager.getInstance(IncomingCall.this).sendBroadcast(i);
-					mTone.startTone(ToneGenerator.TONE_DTMF_A, 100);
+					mTone.startTone(ToneGenerator.TONE_DTMF_S, 100);
 				}
         	}
 		});
@@ -942,7 +947,7 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 					Intent i = new Intent("com.digiSipDialer.phone.action.SEND_TONE");
 					i.putExtra("tone", "#");
 					LocalBroadcastManager.getInstance(IncomingCall.this).sendBroadcast(i);
-					mTone.startTone(ToneGenerator.TONE_DTMF_B, 100);
+					mTone.startTone(ToneGenerator.TONE_DTMF_P, 100);
 				}
 			}
 		});
@@ -1089,6 +1094,7 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 				break;
 
             case IN_CALL:
+				mInCall = true;
 				// The base is reset here, so the shown and logged duration counts from the in-call
 				// state, even if Answer already started the stopwatch.
 				mStopWatch.setBase(SystemClock.elapsedRealtime());
