@@ -227,6 +227,17 @@ public class SurveyItemContainer extends Frame implements WebServiceAsync.WebSer
 	protected void checkState(int state)
 	{
 	}
+
+	private void restoreNavigation(SurveyItem item, int index)
+	{
+		if (item != null)
+		{
+			mSurveyItem = item;
+			mItemIndex = index;
+			mStopSurvey = false;
+			setProgress();
+		}
+	}
 	
 	/**
 	 * Leaving goes through the Navigator rather than the default back handling.
@@ -244,6 +255,8 @@ public class SurveyItemContainer extends Frame implements WebServiceAsync.WebSer
 	@Override
 	public void onWebServiceTaskComplete(WebServiceResponse result)
 	{
+		SurveyItem shownItem = mSurveyItem;
+		int shownIndex = mItemIndex;
 		try
 		{
 			if (result.method.equals("GetTransactionDetail"))
@@ -494,6 +507,7 @@ public class SurveyItemContainer extends Frame implements WebServiceAsync.WebSer
 				else
 				{
 					showError(header.ErrorDescription);
+					restoreNavigation(shownItem, shownIndex);
 				}
 			}
 			else if (result.method.equals("GetRatingScaleGroupItems"))
@@ -519,6 +533,8 @@ public class SurveyItemContainer extends Frame implements WebServiceAsync.WebSer
 		catch (Exception ex)
 		{
 			Logger.getInstance().logError(ex);
+			showError();
+			restoreNavigation(shownItem, shownIndex);
 		}
 	}
 	
