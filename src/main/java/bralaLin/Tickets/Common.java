@@ -11,16 +11,18 @@ import com.daldaro.types.digiglass.tickets.Options;
 
 class Common {
 	private static Options _options = null;
+	private static volatile boolean _fetching = false;
 
 	public static Options getOptions() throws Exception {
-		// The fetch is started only while nothing is cached. _options is assigned by the listener,
+		// The fetch is started only while nothing is cached and no fetch is pending. _options is assigned by the listener,
 		// not by this method.
-		if (_options == null) {
+		if (_options == null && !_fetching) {
 			GetEventOptionsRequest request = new GetEventOptionsRequest();
 
 			WebServiceAsync webService = new WebServiceAsync(new WebServiceAsync.WebServiceListener<WebServiceResponse>() {
 				@Override
 				public void onWebServiceTaskComplete(WebServiceResponse result) {
+					_fetching = false;
 					try {
 						GetEventOptionsResponse response = GSON.getInstance().fromJson(result.response, GetEventOptionsResponse.class);
 						_options = response.Options;
@@ -36,6 +38,7 @@ class Common {
 					"GetEventOptions",
 					GSON.getInstance().toJson(request, GetEventOptionsRequest.class));
 
+			_fetching = true;
 			webService.execute(webServiceRequest);
 		}
 
