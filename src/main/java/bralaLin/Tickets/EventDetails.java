@@ -125,6 +125,7 @@ public class EventDetails extends Frame implements WebServiceAsync.WebServiceLis
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if(mEvent != null) {
 			// Stored as a JSON string through putSerializable and read back with getString in
 			// onCreate. Nothing is saved while the lookup is still pending, so a recreated screen
@@ -379,6 +380,7 @@ public class EventDetails extends Frame implements WebServiceAsync.WebServiceLis
 			}
 		} catch(Exception ex) {
 			Logger.getInstance().logError(ex);
+			showError(ResourceFinder.getInstance().getString("Tickets_EventDetails_Error"));
 		}
 	}
 }
