@@ -87,6 +87,7 @@ public class EventList extends Frame implements WebServiceAsync.WebServiceListen
         if(mEventTypes != null)
             outState.putSerializable("EventTypes", GSON.getInstance().toJson(mEventTypes, new TypeToken<ArrayList<EventType>>() {}.getType()));
         
+        super.onSaveInstanceState(outState);
     }
 
 	public void onWebServiceTaskComplete(WebServiceResponse result)
