@@ -214,6 +214,7 @@ public class Browser extends Frame {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The "CurrentUrl" key must match the one read in onCreate. _browser is null when onCreate
         // failed before the WebView lookup.
         if (_browser != null) {
