@@ -182,13 +182,18 @@ public class BannerWidgetFragment extends BaseWidgetFragment {
 				   && xStart == 0)
 					xStart = Math.round(event.getRawX());
 				
+				if(event.getAction() == MotionEvent.ACTION_CANCEL) {
+					xStart = 0;
+					xEnd = 0;
+				}
+				
 				if(event.getAction() == MotionEvent.ACTION_UP 
 				   && xEnd == 0) {
 					
 					xEnd = Math.round(event.getRawX());
 
 					int count = mBannerItemsFrameLayoutViewPager.getChildCount();
-					if(count > 0) {
+					if(count > 0 && xStart != 0) {
 						
 						int currentItem = mBannerItemsFrameLayoutViewPager.getCurrentItem();
 						if(xStart > xEnd) {
