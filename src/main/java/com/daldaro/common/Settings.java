@@ -1181,7 +1181,7 @@ public class Settings {
         mCruiseCompassCache = null; // clear the Cruise Compass cached data when the user is deregistered
         // Registered property name, code and brand are cleared only when the current property is
         // the registered one. A registration held for another property is kept.
-        if(mPropertyCode.equals(mRegisteredPropertyCode)) {
+        if(mPropertyCode != null && mPropertyCode.equals(mRegisteredPropertyCode)) {
             mRegisteredPropertyName = null;
             mRegisteredBrandCode = null;
             mRegisteredPropertyCode = null;
