@@ -401,6 +401,8 @@ public class ChatEngine
 			{
 				Utils.log(LOG_TAG, "Chat socket is closed or null, throwing exception");
 				stopEngine(true);
+				// Runs the queued timeout runnable, which reports the error and quits the Looper.
+				Looper.loop();
 			}
 		}
         catch(Exception e)
@@ -587,6 +589,10 @@ public class ChatEngine
 			catch (Exception ex)
 			{
 				Logger.getInstance().logError(ex);
+			}
+			finally
+			{
+				Looper.myLooper().quit();
 			}
 		}
 	}
@@ -777,7 +783,8 @@ public class ChatEngine
 	    	            			// SEND_MESSAGE broadcast.
 	    	            			UUID messageId = getUuidFromBytes(copyRange(message, 1, 16));
 	    	            			String msgId = messageId.toString();
-	    	            			if(_sentChats.containsKey(msgId))
+	    	            			Handler handler = _sentChats.remove(msgId);
+	    	            			if(handler != null)
 	    	            			{
 	    	            				String dateString = new String(copyRange(message, 17, 17));
 	    	            				String serverTimeString = null;
@@ -787,8 +794,8 @@ public class ChatEngine
 	    	            				}
 	    	            				// Removing and cancelling the timeout handler keeps the
 	    	            				// error broadcast from firing for an acknowledged chat.
-	    	            				Handler handler = _sentChats.remove(msgId);
 	    	            				handler.removeCallbacksAndMessages(null);
+	    	            				handler.getLooper().quit();
 	    	            				Utils.log(LOG_TAG, String.format("Message Id %s found, removing runnable callback", msgId));
 	    	            				Intent outIntent = new Intent();
 	    	            				outIntent.putExtra("MessageId", msgId);
