@@ -57,7 +57,7 @@ public class DigiChatService extends Service {
         
         // Set up the engine before receiving/consuming intents.
         try {
-			// If construction throws, mChatEngine stays null. Only the Wi-Fi receiver checks for
+			// If construction throws, mChatEngine stays null. Every user of the engine checks for
 			// that.
 			mChatEngine = new ChatEngine(this);
 		} catch (Exception e) {
@@ -107,7 +107,9 @@ public class DigiChatService extends Service {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(mChatReceiver);
 		sServiceRunning = false;
 		
-		mChatEngine.destroy();
+		if (mChatEngine != null) {
+			mChatEngine.destroy();
+		}
 	}
 	
 	public ChatEngine getChatEngine() {
@@ -164,6 +166,9 @@ public class DigiChatService extends Service {
 		{
 			// onReceive runs on the main thread, so each send request gets its own thread. Missing
 			// "message" or "extension" extras reach sendChat as null.
+			if (mChatEngine == null) {
+				return;
+			}
 			new Thread(new Runnable() {
 				public void run() {
 					mChatEngine.sendChat(getApplicationContext(), intent.getStringExtra("message"), intent.getStringExtra("extension"));		
@@ -181,7 +186,9 @@ public class DigiChatService extends Service {
 			Settings settings = Settings.getInstance();
 			
 			if(intent.getAction().equals(IntentAction.Chat.UNREGISTER)) {
-				mChatEngine.stopEngine(false);
+				if (mChatEngine != null) {
+					mChatEngine.stopEngine(false);
+				}
 			} else {
 				if(intent.getAction().equals(IntentAction.Chat.REGISTRATION_NOTIFICATION)) {
 					// Start the engine only when all connection details are in place
@@ -221,7 +228,7 @@ public class DigiChatService extends Service {
 						    	LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 							}
 						}
-					} else {
+					} else if (mChatEngine != null) {
 						mChatEngine.startEngine();
 					}
 				}
