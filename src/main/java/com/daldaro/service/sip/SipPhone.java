@@ -128,7 +128,13 @@ class SipPhone implements SipListener {
 	void register(final String serverIp, final int serverPort, final String user, final String password) {
 		post(new Task() {
 			public void run() throws Exception {
-				doRegister(serverIp, serverPort, user, password);
+				try {
+					doRegister(serverIp, serverPort, user, password);
+				} catch (Exception ex) {
+					mRegistered = false;
+					mListener.onRegistrationChanged(false, "Sip registration failed: " + ex.getMessage());
+					throw ex;
+				}
 			}
 		});
 	}
@@ -144,7 +150,12 @@ class SipPhone implements SipListener {
 	void makeCall(final String number) {
 		post(new Task() {
 			public void run() throws Exception {
-				doMakeCall(number);
+				try {
+					doMakeCall(number);
+				} catch (Exception ex) {
+					endCall();
+					throw ex;
+				}
 			}
 		});
 	}
@@ -337,6 +348,8 @@ class SipPhone implements SipListener {
 					sendRegister(REGISTER_EXPIRES);
 				} catch (Exception ex) {
 					Log.e(LOG_TAG, "Could not renew the SIP registration", ex);
+					mRegistered = false;
+					mListener.onRegistrationChanged(false, "Sip registration failed: " + ex.getMessage());
 				}
 			}
 		}, Math.max(expires / 2, 1), TimeUnit.SECONDS);
@@ -637,10 +650,13 @@ class SipPhone implements SipListener {
 	 */
 	private void startStack(String serverIp, int serverPort) throws Exception {
 		DatagramSocket probe = new DatagramSocket();
-		probe.connect(InetAddress.getByName(serverIp), serverPort);
-		mLocalIp = probe.getLocalAddress().getHostAddress();
-		mLocalPort = probe.getLocalPort();
-		probe.close();
+		try {
+			probe.connect(InetAddress.getByName(serverIp), serverPort);
+			mLocalIp = probe.getLocalAddress().getHostAddress();
+			mLocalPort = probe.getLocalPort();
+		} finally {
+			probe.close();
+		}
 
 		mServerIp = serverIp;
 		mServerPort = serverPort;
@@ -707,9 +723,13 @@ class SipPhone implements SipListener {
 
 	private static String findLocalIp(String serverIp, int serverPort) throws Exception {
 		DatagramSocket probe = new DatagramSocket();
-		probe.connect(InetAddress.getByName(serverIp), serverPort);
-		String localIp = probe.getLocalAddress().getHostAddress();
-		probe.close();
+		String localIp;
+		try {
+			probe.connect(InetAddress.getByName(serverIp), serverPort);
+			localIp = probe.getLocalAddress().getHostAddress();
+		} finally {
+			probe.close();
+		}
 
 		return localIp;
 	}
