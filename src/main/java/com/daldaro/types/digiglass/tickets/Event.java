@@ -293,7 +293,7 @@ public class Event implements Serializable
      * EventType, Restriction and Video are non-static inner classes. Each instance needs an
      * enclosing Event and can only be created through one, as event.new EventType().
      */
-    public class EventType
+    public class EventType implements Serializable
     {
         private Integer Id;
         private String Name;
@@ -330,7 +330,7 @@ public class Event implements Serializable
         }
     }
 
-    public class Restriction
+    public class Restriction implements Serializable
     {
         private String Description;
         private Integer Id;
@@ -403,7 +403,7 @@ public class Event implements Serializable
         }
     }
 
-    public class Video
+    public class Video implements Serializable
     {
         private Boolean IsWidescreen;
         /**
