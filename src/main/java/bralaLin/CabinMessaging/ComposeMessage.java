@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.daldaro.common.GSON;
 import com.daldaro.common.ResourceFinder;
@@ -193,10 +194,10 @@ public class ComposeMessage extends Frame implements WebServiceAsync.WebServiceL
 			{
 				if (sendMessageResponse.getResponseHeader().IsSuccess)
 				{
-					// The completion text replaces the loading text just before the dialog is
-					// dismissed. The dismissal listener from onCreate then closes the page.
-					showLoading(getString(ResourceFinder.getInstance().getString("CabinMessaging_ComposeMessage_SendMessageComplete")));
+					// The completion text is shown on its own as the dialog is dismissed. The
+					// dismissal listener from onCreate then closes the page.
 					dismissLoading();
+					Toast.makeText(this, getString(ResourceFinder.getInstance().getString("CabinMessaging_ComposeMessage_SendMessageComplete")), Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
