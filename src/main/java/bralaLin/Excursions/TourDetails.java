@@ -621,13 +621,13 @@ public class TourDetails extends Frame implements WebServiceAsync.WebServiceList
 		TextView adultPrice = (TextView) findViewById(R.id.Excursions_TourDetails_TourAdultPrice);
 		if (mTour.getAdultPrice() != null)
 		{
-			// When the adult price is missing, only the value is hidden and its label stays. For
-			// the child price, both value and label are hidden.
+			// When a price is missing, both its value and its label are hidden.
 			adultPrice.setText(mTour.getAdultPrice().getText());
 		}
 		else
 		{
 			adultPrice.setVisibility(View.GONE);
+			findViewById(R.id.Excursions_TourDetails_TourAdultPriceLabel).setVisibility(View.GONE);
 		}
 
 		TextView childPrice = (TextView) findViewById(R.id.Excursions_TourDetails_TourChildPrice);
