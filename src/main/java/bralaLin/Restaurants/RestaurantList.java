@@ -143,6 +143,14 @@ public class RestaurantList extends Frame implements  WebServiceAsync.WebService
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pending calls are cancelled so their replies do not reach this closed screen.
+        for (WebServiceAsync webService : webServiceCalls)
+            webService.cancel(true);
+    }
+
+    @Override
     protected void checkState(int stateFlag) {
 
     }
