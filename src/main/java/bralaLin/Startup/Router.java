@@ -313,7 +313,7 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
 	@Override
 	public void onWebServiceTaskComplete(WebServiceResponse result)
 	{
-		// A failed result neither navigates nor retries, so the splash stays shown.
+		// A failed result follows the path without server data.
 		if(result.isSuccess)
 		{
 			try
@@ -352,6 +352,17 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
 				// In finally, so navigation happens even if parsing throws. The raw JSON is passed
 				// on for PropertySelection.
 				navigateToHomePage(result.response);
+			}
+		}
+		else
+		{
+			try
+			{
+				disconnectedHomePageNavigate();
+			}
+			catch (Exception ex)
+			{
+				Logger.getInstance().logError(ex);
 			}
 		}
 	}
