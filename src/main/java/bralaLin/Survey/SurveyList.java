@@ -74,6 +74,7 @@ public class SurveyList extends Frame implements WebServiceAsync.WebServiceListe
 			}
 		} catch (Exception ex) {
 			Logger.getInstance().logError(ex);
+			showError();
 		}
 	}
 

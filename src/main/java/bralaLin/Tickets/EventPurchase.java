@@ -772,6 +772,7 @@ public class EventPurchase extends Frame
 									catch(Exception ex)
 									{
 										Logger.getInstance().logError(ex);
+										showError(getString(ResourceFinder.getInstance().getString("Tickets_EventPurchase_ErrorRetrievingGuests")));
 									}
 								}
 							});
