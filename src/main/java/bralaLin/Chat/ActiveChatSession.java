@@ -164,10 +164,10 @@ public class ActiveChatSession extends Frame {
 
             // The checks run in this order, so only the first matching reason is shown. Any match
             // sets state, which hides the input and shows the not-connected text.
-            if (Settings.getInstance().compareConnectionState(8)) {
+            if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE)) {
                 notConnectedText.setText(getString(ResourceFinder.getInstance().getString("Chat_NotConnectedMessage")));
                 state = true;
-            } else if (Settings.getInstance().compareConnectionState(32)) {
+            } else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED)) {
                 notConnectedText.setText(getString(ResourceFinder.getInstance().getString("Chat_NotRegisteredMessage")));
                 state = true;
             } else if (!Settings.getInstance().getChatServerLoggedIn()) {

@@ -219,7 +219,7 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 			// instead of loading packages, and the Chats tab is selected.
 			if (Settings.getInstance().compareConnectionStateOr(40))
 			{
-				if (Settings.getInstance().compareConnectionState(32))
+				if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED))
 					mPackageView.showNotRegistered(li);
 				else
 					mPackageView.showNotConnected(li);
@@ -520,7 +520,7 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 				container.setBackgroundResource((ResourceFinder.getInstance().getGraphic("Chat_ChatHome_RatesTabBackground")));
 			else if (Settings.getInstance().compareConnectionState(36))
 				container.setBackgroundResource((ResourceFinder.getInstance().getGraphic("Chat_ChatHome_RatesTabBackgroundUnregistered")));
-			else if (Settings.getInstance().compareConnectionState(8))
+			else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
 				container.setBackgroundResource((ResourceFinder.getInstance().getGraphic("Chat_ChatHome_RatesTabBackgroundDisconnected")));
 			
 			container = (RelativeLayout)findViewById(R.id.Chat_ChatHome_HelpTabContent);
@@ -613,12 +613,12 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 						
 						if (Settings.getInstance().compareConnectionStateOr(40))
 						{
-							if (Settings.getInstance().compareConnectionState(8))
+							if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
 							{
 								allowChat = false;
 								showError(ChatHome.this.getString(ResourceFinder.getInstance().getString("Chat_NotConnectedDialogTitle")));
 							}
-							else if (Settings.getInstance().compareConnectionState(32))
+							else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED))
 							{
 								allowChat = false;
 								showError(ChatHome.this.getString(ResourceFinder.getInstance().getString("Chat_NotRegisteredDialogTitle")));
@@ -1091,9 +1091,9 @@ public class ChatHome extends Frame implements WebServiceAsync.WebServiceListene
 		{
 			if (Settings.getInstance().compareConnectionStateOr(40))
 			{
-				if (Settings.getInstance().compareConnectionState(8))
+				if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
 					notConnectedText.setText(getString(ResourceFinder.getInstance().getString("Chat_NotConnectedMessage")));
-				else if (Settings.getInstance().compareConnectionState(32))
+				else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED))
 					notConnectedText.setText(getString(ResourceFinder.getInstance().getString("Chat_NotRegisteredMessage")));
 			}
 			else

@@ -328,7 +328,7 @@ public class DigiAddressBook extends RelativeLayout implements WebServiceAsync.W
 		        TextView myExtension = (TextView)mListView.findViewById(R.id.Common_System_AddressBookMyExtension);
 		        // Shows the guest's own extension only when connection state 16 matches. Otherwise
 		        // the field is blank.
-		        myExtension.setText(mSettings.compareConnectionState(16) ? mSettings.getGuestExtension() : "");
+		        myExtension.setText(mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED) ? mSettings.getGuestExtension() : "");
 		        
 		        mLstExtensions = (ListView)mListView.findViewById(R.id.Common_System_AddressBookContactsList);
 		        mLstExtensions.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
@@ -639,7 +639,7 @@ public class DigiAddressBook extends RelativeLayout implements WebServiceAsync.W
 			header.setVisibility(View.GONE);
 		
 		// Fetch extensions from the service unless in connection state 8 or only local data is requested
-		if (!mSettings.compareConnectionState(8) && !fetchLocalOnly)
+		if (!mSettings.compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE) && !fetchLocalOnly)
 			GetGuestExtensions(0);
 		else
 			loadList();
@@ -667,7 +667,7 @@ public class DigiAddressBook extends RelativeLayout implements WebServiceAsync.W
 		}
 
 		// Fetch extensions from the service unless in connection state 8 or only local data is requested
-		if (!mSettings.compareConnectionState(8) && !fetchLocalOnly)
+		if (!mSettings.compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE) && !fetchLocalOnly)
 			GetGuestExtensions(0);
 		else if (!addContactOnly)
 			loadList();

@@ -168,7 +168,7 @@ public class PropertySelection extends Frame implements WebServiceAsync.WebServi
         //hide the terms and set the background graphic for the propertySelection section
         mTermsContainer.setVisibility(View.GONE);
         //connection must be established first
-        if (mSettings.compareConnectionState(4)) {
+        if (mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE)) {
             // The brand list is loaded only in connection state 4; any other state shows the
             // disconnected view with a retry button.
             mDisconnectedContainer.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class PropertySelection extends Frame implements WebServiceAsync.WebServi
     public void onBackPressed() {
         // From the property list, Back returns to the brand list instead of leaving, but only
         // while in connection state 4.
-        if (mBrandListViewPager != null && mBrandListViewPager.getCurrentItem() > 0 && mSettings.compareConnectionState(4)) {
+        if (mBrandListViewPager != null && mBrandListViewPager.getCurrentItem() > 0 && mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE)) {
             mBrandListViewPager.setCurrentItem(0, false);
         } else {
             super.onBackPressed();

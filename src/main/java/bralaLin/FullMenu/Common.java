@@ -53,7 +53,7 @@ public class Common
 		//Deal with the special cases
 					
 			// if not connected -> Go to not available and show message
-			if (Settings.getInstance().compareConnectionState(8) && 
+			if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE) && 
 					!moduleInfo.getModuleCode().toLowerCase().equals("Sip".toLowerCase()) && !moduleInfo.getModuleCode().toLowerCase().equals("Chat".toLowerCase()) && 
 						!moduleInfo.getModuleCode().toLowerCase().equals("About".toLowerCase()) && !moduleInfo.getModuleCode().toLowerCase().equals("Languages".toLowerCase()) && 
 									!moduleInfo.getModuleCode().toLowerCase().equals("TermsAndConditions".toLowerCase()) && !moduleInfo.getModuleCode().toLowerCase().equals("Countdown".toLowerCase())){
@@ -71,7 +71,7 @@ public class Common
 			}
 			
 			//if is a registered devices only module and the device is not registered -> go to not available and show message
-			if (moduleInfo.getRegisteredDevicesOnly() && Settings.getInstance().compareConnectionState(32))
+			if (moduleInfo.getRegisteredDevicesOnly() && Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED))
 			{
 				i = new Intent(ctx, NotAvailable.class);
 				i.putExtra("NotRegistered", true);

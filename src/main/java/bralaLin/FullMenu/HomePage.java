@@ -122,7 +122,7 @@ public class HomePage extends Frame implements WebServiceAsync.WebServiceListene
 
         // Connected branch. It checks the push registration, re-requests the page layout and hides
         // the disconnected text.
-        if (mSettings.compareConnectionState(4)) {
+        if (mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE)) {
             GoogleCloud.checkGcmRegistration(this);
             GetFlexPageConfigAsync();
             tvDisconnectedText.setVisibility(View.GONE);

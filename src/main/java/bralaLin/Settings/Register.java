@@ -247,7 +247,7 @@ public class Register extends Frame implements WebServiceAsync.WebServiceListene
 			
 			// Options are fetched only in connection state 4. State 8 shows the not-connected
 			// page, and any other state leaves the page without options or footer.
-			if(mSettings.compareConnectionState(4))
+			if(mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE))
 			{
 				showLoading(getString(ResourceFinder.getInstance().getString("Registration_LoadingPage")));
 				
@@ -262,7 +262,7 @@ public class Register extends Frame implements WebServiceAsync.WebServiceListene
 				
 				webService.execute(webServiceRequest);			
 			}
-			else if(mSettings.compareConnectionState(8))
+			else if(mSettings.compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
 			{
 				showNotConnectedRegister();
 				hideFooter();
@@ -290,7 +290,7 @@ public class Register extends Frame implements WebServiceAsync.WebServiceListene
 				@Override
 				public void onClick(View vw) 
 				{
-					if(mSettings.compareConnectionState(16))
+					if(mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED))
 					{
 						showLoading(getString(ResourceFinder.getInstance().getString("Registration_UnregisteringPhone")));
 						
@@ -1084,7 +1084,7 @@ public class Register extends Frame implements WebServiceAsync.WebServiceListene
 				// earlier would compare the new stay with itself, and chat history would never be
 				// archived.
 				mSettings.setIsRegistered(true);
-				mSettings.setConnectionState(16);
+				mSettings.setConnectionState(Settings.ConnectionState.REGISTERED);
 				mSettings.setGuestName(registerDeviceResponse.Guest.FullName);
 				mSettings.setRoomNumber(registerDeviceResponse.Guest.RoomNumber);
 				mSettings.setGuestId(registerDeviceResponse.Guest.Id);
@@ -1227,7 +1227,7 @@ public class Register extends Frame implements WebServiceAsync.WebServiceListene
 						result.response, 
 						GetRegisterOptionsResponse.class);
 				
-				if(mSettings.compareConnectionState(16))
+				if(mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED))
 				{
 					mPincodeContainer.setVisibility(View.GONE);
 					mPersonalInfoContainer.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class Status extends Activity {
                 dialog.dismiss();                      }
         });
 
-        ((ImageView)findViewById(R.id.Settings_Status_Registered)).setImageResource(this.getStatusGraphic(mSettings.compareConnectionState(16)));
+        ((ImageView)findViewById(R.id.Settings_Status_Registered)).setImageResource(this.getStatusGraphic(mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED)));
         ((TextView)findViewById(R.id.Settings_Status_ServerVersion)).setText(mSettings.getServerVersion());
         ((TextView)findViewById(R.id.Settings_Status_InternalVersion)).setText(mSettings.getAppVersion());
 
@@ -197,12 +197,12 @@ public class Status extends Activity {
         final View loading = findViewById(R.id.Settings_Status_ServerConnectRetryLoading);
 
         // The same connection-state check decides both the graphic and whether a retry is offered.
-        serverAvailable.setImageResource(this.getStatusGraphic(mSettings.compareConnectionState(4)));
+        serverAvailable.setImageResource(this.getStatusGraphic(mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE)));
         serverAvailable.setVisibility(View.VISIBLE);
 
         loading.setVisibility(View.GONE);
 
-        if (!mSettings.compareConnectionState(4))
+        if (!mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE))
         {
             serverConnectRetry.setVisibility(View.VISIBLE);
 
@@ -223,7 +223,7 @@ public class Status extends Activity {
             });
         }
 
-        ((ImageView)findViewById(R.id.Settings_Status_Registered)).setImageResource(this.getStatusGraphic(mSettings.compareConnectionState(16)));
+        ((ImageView)findViewById(R.id.Settings_Status_Registered)).setImageResource(this.getStatusGraphic(mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED)));
 
         this.gcm();
     }
@@ -274,7 +274,7 @@ public class Status extends Activity {
                     // the stored socket error message.
                     if (!mWifi.isConnected())
                         showDialog("Socket error", "You must be connected to wifi");
-                    else if (!mSettings.compareConnectionState(16))
+                    else if (!mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED))
                         showDialog("Socket error", "Device is not registered to room");
                     else
                         showDialog("Socket error", mSettings.getSocketErrorMessage());
@@ -329,7 +329,7 @@ public class Status extends Activity {
 
                     if (!mWifi.isConnected())
                         showDialog("Sip Register error", "You must be connected to wifi");
-                    else if (!mSettings.compareConnectionState(16))
+                    else if (!mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED))
                         showDialog("Sip Register error", "Device is not registered to room");
                     else
                         showDialog("Sip Register error", mSettings.getSipServerRegisterErrorMessage());
@@ -351,13 +351,13 @@ public class Status extends Activity {
 
         // Green only when all three hold: a non-null registration id, wifi connected, and
         // connection state 16. The condition at the next if is its exact negation.
-        gcm.setImageResource(this.getStatusGraphic((mSettings.getGcmRegistrationId() != null && mWifi.isConnected() && mSettings.compareConnectionState(16))));
+        gcm.setImageResource(this.getStatusGraphic((mSettings.getGcmRegistrationId() != null && mWifi.isConnected() && mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED))));
         gcm.setVisibility(View.VISIBLE);
 
         loading.setVisibility(View.GONE);
         viewError.setVisibility(View.GONE);
 
-        if(mSettings.getGcmRegistrationId() == null || !mWifi.isConnected() || !mSettings.compareConnectionState(16))
+        if(mSettings.getGcmRegistrationId() == null || !mWifi.isConnected() || !mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED))
         {
             final View retry = findViewById(R.id.Settings_Status_GcmRetryButton);
 
@@ -365,7 +365,7 @@ public class Status extends Activity {
 
             // A retry is offered only when wifi and state 16 already hold, which leaves a missing
             // registration id as the only cause a retry addresses.
-            if(mWifi.isConnected() && mSettings.compareConnectionState(16))
+            if(mWifi.isConnected() && mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED))
             {
                 retry.setVisibility(View.VISIBLE);
 
@@ -388,7 +388,7 @@ public class Status extends Activity {
                 {
                     if (!mWifi.isConnected())
                         showDialog("Push notification error", "You must be connected to wifi");
-                    else if (!mSettings.compareConnectionState(16))
+                    else if (!mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED))
                         showDialog("Push notification error", "Device is not registered to room");
                     else
                         showDialog("Push notification error", mSettings.getGcmRegistrationError());

@@ -108,11 +108,11 @@ public class CallLog extends Activity
 						// The first matching state wins, so the disconnected alert takes
 						// precedence over the unregistered alert. A call is attempted only when
 						// neither state matches.
-						if (Settings.getInstance().compareConnectionState(8)) 
+						if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE)) 
 						{
 							((SipHome) getParent()).showDisconnectedAlert();
 						}
-						else if (Settings.getInstance().compareConnectionState(32)) 
+						else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED)) 
 						{
 							((SipHome) getParent()).showUnregisteredAlert();
 						}

@@ -54,11 +54,11 @@ public class Contacts extends Activity
 			{
 				// Same check order as the call log: disconnected, then unregistered, then
 				// registration.
-				if (Settings.getInstance().compareConnectionState(8)) 
+				if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE)) 
 				{
 					((SipHome) getParent()).showDisconnectedAlert();
 				}
-				else if (Settings.getInstance().compareConnectionState(32)) 
+				else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED)) 
 				{
 					((SipHome) getParent()).showUnregisteredAlert();
 				}

@@ -249,11 +249,11 @@ public class Dialer extends Activity
                         // The order matters: the disconnected check comes first, then the
                         // unregistered check, then the registered flag. A call is placed only when
                         // all three pass, the same order as the call button.
-                        if(Settings.getInstance().compareConnectionState(8))
+                        if(Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
                         {
                             ((SipHome)getParent()).showDisconnectedAlert();
                         }
-                        else if(Settings.getInstance().compareConnectionState(32))
+                        else if(Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED))
                         {
                             ((SipHome)getParent()).showUnregisteredAlert();
                         }
@@ -316,11 +316,11 @@ public class Dialer extends Activity
             	if(mNumber.getText().length() > 0)
             	{
                     //first make sure we're connected
-                    if(Settings.getInstance().compareConnectionState(8))
+                    if(Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
                     {
                         ((SipHome)getParent()).showDisconnectedAlert();
                     }
-                    else if(Settings.getInstance().compareConnectionState(32))
+                    else if(Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED))
                     {
                         ((SipHome)getParent()).showUnregisteredAlert();
                     }

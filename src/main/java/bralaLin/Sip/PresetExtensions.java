@@ -79,7 +79,7 @@ public class PresetExtensions extends Activity implements WebServiceAsync.WebSer
 				GetPresetExtensions(0);
 			}
 		}
-		else if (Settings.getInstance().compareConnectionState(8))
+		else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
 		{
 			PresetExtensions.this
 					.findViewById(R.id.sip_PresetExtensions_LstPresetExtensions).
@@ -321,11 +321,11 @@ public class PresetExtensions extends Activity implements WebServiceAsync.WebSer
 						try
 						{
 							// Open In-Call activity
-							if (Settings.getInstance().compareConnectionState(8))
+							if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
 							{
 								((SipHome)getParent()).showDisconnectedAlert();
 							}
-							else if (Settings.getInstance().compareConnectionState(32))
+							else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED))
 							{
 								((SipHome)getParent()).showUnregisteredAlert();
 							}

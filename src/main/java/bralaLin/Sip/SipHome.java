@@ -92,7 +92,7 @@ public class SipHome extends Frame implements WebServiceAsync.WebServiceListener
         // message. No tab-change or package listener is installed, so opening Rates never fetches
         // a package.
         if(Settings.getInstance().compareConnectionStateOr(40)){
-        	if(Settings.getInstance().compareConnectionState(32)){
+        	if(Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED)){
         		mPackageView.showNotRegistered(getLayoutInflater());
         	}
         	else{
@@ -187,10 +187,10 @@ public class SipHome extends Frame implements WebServiceAsync.WebServiceListener
                         } 
                 });
     		}    
-    		else if(Settings.getInstance().compareConnectionState(8)){
+    		else if(Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE)){
     			mTabHost.setCurrentTab(1);
     		}
-    		else if(Settings.getInstance().compareConnectionState(32))
+    		else if(Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED))
     		{
     			mTabHost.setCurrentTab(2);
     		}
@@ -199,7 +199,7 @@ public class SipHome extends Frame implements WebServiceAsync.WebServiceListener
     		}   
     	}
     	else{
-    		if(Settings.getInstance().compareConnectionState(8)){
+    		if(Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE)){
     			mTabHost.setCurrentTab(1);
     		}
     		else{
@@ -357,7 +357,7 @@ public class SipHome extends Frame implements WebServiceAsync.WebServiceListener
 			{
 				ratesContent.setBackgroundResource(ResourceFinder.getInstance().getGraphic("Sip_Rates_PageBackgroundUnregistered"));
 			}
-			else if (Settings.getInstance().compareConnectionState(8))
+			else if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE))
 			{
 				ratesContent.setBackgroundResource(ResourceFinder.getInstance().getGraphic("Sip_Rates_PageBackgroundDisconnected"));
 				// Only in this connection state does the help text come from a local resource. In

@@ -113,7 +113,7 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
 
 			mSettings.checkNetworkState();
 
-			if(mSettings.compareConnectionState(256))
+			if(mSettings.compareConnectionState(Settings.ConnectionState.INTERNET_AVAILABLE))
 			{
 				if(mSettings.getPropertyCode() == null)
 				{
@@ -282,7 +282,7 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
 			{
 				// Only state 4 requests the brand list; any other state navigates with no server
 				// data.
-				if(mSettings.compareConnectionState(4))
+				if(mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE))
 				{
 					// -- Request the brand list without a property code --
 					GetBrandListRequest getBrandListRequest = new GetBrandListRequest();

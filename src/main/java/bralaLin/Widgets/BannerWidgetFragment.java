@@ -240,7 +240,7 @@ public class BannerWidgetFragment extends BaseWidgetFragment {
 		super.onResume();
 		
 		// In this connection state the default background is shown and rotation is not restarted.
-		if (Settings.getInstance().compareConnectionState(8)) 
+		if (Settings.getInstance().compareConnectionState(Settings.ConnectionState.SERVER_UNAVAILABLE)) 
 			mBannerItemsFrameLayout.setBackgroundResource(getDefaultBackgroundResource());
     	else
     		recycleAutoRotationCallbacks(mBannerRotationTimeInterval);
@@ -323,7 +323,7 @@ public class BannerWidgetFragment extends BaseWidgetFragment {
 					
 					// Clicks are ignored in connection state 32, except for item type 5. Type 7
 					// never navigates.
-					if(!Settings.getInstance().compareConnectionState(32) 
+					if(!Settings.getInstance().compareConnectionState(Settings.ConnectionState.UNREGISTERED) 
 					   || item.getItemType() == 5) {
 						
 						try {

@@ -84,7 +84,7 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
             super.onResume();
             mSettings.checkNetworkState();
             // Compares the connection state with flag 256; only then is a server connection tried.
-            if (mSettings.compareConnectionState(256)) {
+            if (mSettings.compareConnectionState(Settings.ConnectionState.INTERNET_AVAILABLE)) {
 
                 if (mSettings.getPropertyCode() == null) {
                     // The receiver is registered before the request is sent, so the connect
@@ -267,7 +267,7 @@ public class Router extends Activity implements WebServiceAsync.WebServiceListen
             try {
                 // Only when the connection state matches flag 4 is the brand list fetched.
                 // Otherwise the offline path is followed.
-                if (mSettings.compareConnectionState(4)) {
+                if (mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE)) {
                     GetBrandListRequest getBrandList = new GetBrandListRequest();
                     // The brand list request is sent without a property code.
                     getBrandList.getRequestHeader().PropertyCode = null;

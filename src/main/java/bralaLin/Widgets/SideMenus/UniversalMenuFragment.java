@@ -360,10 +360,10 @@ public class UniversalMenuFragment extends BaseFragment implements BaseFragment.
 
         // Register appears only when this state matches. Its label switches to Unregister when the
         // second state also matches.
-        if (this.mSettings.compareConnectionState(4)) {
+        if (this.mSettings.compareConnectionState(Settings.ConnectionState.SERVER_AVAILABLE)) {
             modRegister = new MenuItem();
 
-            if (this.mSettings.compareConnectionState(16)) {
+            if (this.mSettings.compareConnectionState(Settings.ConnectionState.REGISTERED)) {
                 modRegister.setName(ResourceFinder.getInstance().getString("FullMenu_UniversalMenu_Unregister"));
             } else {
                 modRegister.setName(ResourceFinder.getInstance().getString("FullMenu_UniversalMenu_Register"));

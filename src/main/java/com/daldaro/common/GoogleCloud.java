@@ -12,7 +12,7 @@ public class GoogleCloud {
 	private static final String LOG_TAG = "GoogleCloud";
 	
 	/**
-	 * Sends the token to CoreService's UpdateDeviceToken only when compareConnectionState(16)
+	 * Sends the token to CoreService's UpdateDeviceToken only when compareConnectionState(Settings.ConnectionState.REGISTERED)
 	 * holds; otherwise nothing is sent and the registered-on-server flag is left unchanged.
 	 * Failures while building or queuing the request are logged here rather than rethrown.
 	 */
@@ -25,7 +25,7 @@ public class GoogleCloud {
 		
 		try {
 			Settings settings = Settings.getInstance();
-			if (settings.compareConnectionState(16)) {
+			if (settings.compareConnectionState(Settings.ConnectionState.REGISTERED)) {
 				WebServiceAsync webService = new WebServiceAsync(new WebServiceAsync.WebServiceListener<WebServiceResponse>() {
 					@Override
 					public void onWebServiceTaskComplete(WebServiceResponse result) {

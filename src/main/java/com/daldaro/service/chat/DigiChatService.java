@@ -200,8 +200,8 @@ public class DigiChatService extends Service {
 						 !settings.getChatServerLoggedIn())) 
 					{
 						// Missing-setting errors are reported only while
-						// compareConnectionState(16) holds.
-						if (settings.compareConnectionState(16)) {
+						// compareConnectionState(Settings.ConnectionState.REGISTERED) holds.
+						if (settings.compareConnectionState(Settings.ConnectionState.REGISTERED)) {
 							
 							boolean sendBroadcast = false;
 							// Each failed check overwrites the previous message, so the last
