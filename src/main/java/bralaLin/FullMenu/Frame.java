@@ -221,7 +221,7 @@ public abstract class Frame extends FragmentActivity
       }
 
       protected void setHeaderName (String title){
-            View vwModuleName = (View) findViewById(R.id.Base_Layout_ModuleNameContainer);
+            View vwModuleName = findViewById(R.id.Base_Layout_ModuleNameContainer);
             DigiTextView txtHeaderName = (DigiTextView)vwModuleName.findViewById(R.id.Base_Layout_ModuleName);
             txtHeaderName.setText(title);
       }
@@ -231,7 +231,7 @@ public abstract class Frame extends FragmentActivity
         * findViewById returns null and this throws.
         */
        protected String getHeaderName() {
-            View vwModuleName = (View) findViewById(R.id.Base_Layout_ModuleNameContainer);
+            View vwModuleName = findViewById(R.id.Base_Layout_ModuleNameContainer);
             
             DigiTextView txtHeaderName = (DigiTextView)vwModuleName.findViewById(R.id.Base_Layout_ModuleName);
 

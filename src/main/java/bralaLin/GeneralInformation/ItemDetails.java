@@ -657,7 +657,7 @@ public class ItemDetails extends Frame implements WebServiceAsync.WebServiceList
 					// The banner variant of the module-home button appears only in the image-only
 					// layout, and only for promotion navigation.
 					if (mNavigatedFromPromotion) {
-						View relativeBanner = (View) this.findViewById(R.id.GeneralInformation_ItemDetails_ButtonModuleHomeBanner);
+						View relativeBanner = this.findViewById(R.id.GeneralInformation_ItemDetails_ButtonModuleHomeBanner);
 						relativeBanner.setVisibility(View.VISIBLE);
 					}
 					if (mItem.getGraphic().getDefault() != null) {

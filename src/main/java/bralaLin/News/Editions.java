@@ -62,7 +62,7 @@ public class Editions extends BaseActivity implements WebService.WebServiceListe
             ((TextView)findViewById(R.id.News_Editions_SaveButton)).setText(ResourceFinder.getInstance().getString("News_Editions_Save"));
             ((TextView)findViewById(R.id.News_Editions_CancelButton)).setText(ResourceFinder.getInstance().getString("News_Editions_Cancel"));
 
-            View titleContainer = (View)findViewById(R.id.News_Editions_TitleContainer);
+            View titleContainer = findViewById(R.id.News_Editions_TitleContainer);
             titleContainer.setBackgroundResource(ResourceFinder.getInstance().getGraphic("News_Editions_TitlebarBackground"));
 
             TextView title = (TextView)findViewById(R.id.News_Editions_Title);
@@ -76,7 +76,7 @@ public class Editions extends BaseActivity implements WebService.WebServiceListe
                     Navigator.getInstance().navigate(intent);
                 }
             } else {
-                View buttonContainer = (View)findViewById(R.id.News_Editions_ButtonContainer);
+                View buttonContainer = findViewById(R.id.News_Editions_ButtonContainer);
                 buttonContainer.setBackgroundResource(ResourceFinder.getInstance().getGraphic("News_Editions_FooterbarBackground"));
                 buttonContainer.setVisibility(View.VISIBLE);
                 final Editions editions = this;
@@ -187,7 +187,7 @@ public class Editions extends BaseActivity implements WebService.WebServiceListe
                 editionList.setSelector(s);
 
                 if (_changeEdition) {
-                    View buttonContainer = (View)findViewById(R.id.News_Editions_ButtonContainer);
+                    View buttonContainer = findViewById(R.id.News_Editions_ButtonContainer);
 
                     ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams)editionList.getLayoutParams();
                     // The bottom margin equals the button bar's height so the last rows stay above

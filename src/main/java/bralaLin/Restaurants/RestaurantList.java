@@ -206,7 +206,7 @@ public class RestaurantList extends Frame implements  WebServiceAsync.WebService
 
                     holder.graphic = (ImageView) view.findViewById(R.id.Restaurants_RestaurantList_RestaurantGraphic);
                     holder.text = (TextView) view.findViewById(R.id.Restaurants_RestaurantList_RestaurantPlaceholder);
-                    holder.container = (View) view.findViewById(R.id.Restaurants_RestaurantList_RestaurantListItem);
+                    holder.container = view.findViewById(R.id.Restaurants_RestaurantList_RestaurantListItem);
 
                     view.setTag(holder);
 				}

@@ -379,7 +379,7 @@ public class SendFeedback extends Frame implements WebServiceListener<WebService
      */
     private void SendFeedbackButtonClick()
     {
-        long feedbackId = (long)mFeedbackListPicker.getSelectedId();
+        long feedbackId = mFeedbackListPicker.getSelectedId();
         // 0 is the id getItemId gives for no item, so feedback is the only required field. Without
         // it, an error matching mFeedback is shown and nothing is sent.
         if (feedbackId != 0)

@@ -80,7 +80,7 @@ public class Languages extends Frame
 		try
 		{
 			// Define the containers background
-			View languageInstructionContainer = (View)this.findViewById(R.id.Languages_LanguagesHome_InstructionsContainer);	
+			View languageInstructionContainer = this.findViewById(R.id.Languages_LanguagesHome_InstructionsContainer);	
 			languageInstructionContainer.setBackgroundResource(ResourceFinder.getInstance().getGraphic("Languages_LanguagesHome_InstructionsContainerBackground"));
 		
 			// Bind the languages list to the adapter

@@ -348,7 +348,7 @@ public class SipHome extends Frame implements WebServiceAsync.WebServiceListener
 			
 			mHelpIntent = new Intent(this, Help.class);
 			
-			View ratesContent = (View)findViewById(R.id.Sip_SipHome_Rates);
+			View ratesContent = findViewById(R.id.Sip_SipHome_Rates);
 			if (Settings.getInstance().compareConnectionState(20))
 			{
 				ratesContent.setBackgroundResource(ResourceFinder.getInstance().getGraphic("Sip_Rates_PageBackgroundRegistered"));

@@ -146,7 +146,7 @@ public class EventDetails extends Frame implements WebServiceAsync.WebServiceLis
 		txtName.setText(mEvent.getName());
 			
 //		Image
-		View graphicContainer = (View)findViewById(R.id.Tickets_EventDetails_EventGraphicContainer);
+		View graphicContainer = findViewById(R.id.Tickets_EventDetails_EventGraphicContainer);
 		graphicContainer.setBackgroundResource(ResourceFinder.getInstance().getGraphic("Tickets_EventDetails_EventGraphicContainerBackground"));
 		
 		// Without a graphic the whole framed container is hidden, not just the image.
