@@ -52,14 +52,14 @@ public class NotAvailable extends Frame
         ((TextView)findViewById(R.id.FullMenu_NotAvailable_UpdateRequiredButton)).setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_UpdateRequiredButton"));
         // All three text views are looked up, but only the one for the winning state is made
         // visible. The other two keep whatever visibility the layout gives them.
-        TextView tv1 = (TextView)findViewById(R.id.FullMenu_NotAvailable_NotRegisteredText);
-        TextView tv2 = (TextView)findViewById(R.id.FullMenu_NotAvailable_NotConnectedText);
-        TextView tv3 = (TextView)findViewById(R.id.FullMenu_NotAvailable_UpdateRequiredText);
+        TextView notRegisteredText = (TextView)findViewById(R.id.FullMenu_NotAvailable_NotRegisteredText);
+        TextView notConnectedText = (TextView)findViewById(R.id.FullMenu_NotAvailable_NotConnectedText);
+        TextView updateRequiredText = (TextView)findViewById(R.id.FullMenu_NotAvailable_UpdateRequiredText);
         // Both button labels were set above, whichever state applies. Only the button for the
         // current state is made visible and given colours, graphics and a click listener here.
         if (notRegistered)
         {
-        	tv1.setVisibility(View.VISIBLE);
+        	notRegisteredText.setVisibility(View.VISIBLE);
         	// This lookup uses the same view ID whose text was set above, but casts it to
         	// DigiButton. That view must therefore be a DigiButton in the layout.
         	DigiButton button = (DigiButton)findViewById(R.id.FullMenu_NotAvailable_NotRegisteredButton);
@@ -92,11 +92,11 @@ public class NotAvailable extends Frame
         }
         else if (notConnected)
         {
-        	tv2.setVisibility(View.VISIBLE);
+        	notConnectedText.setVisibility(View.VISIBLE);
         }
         else if (updateRequired)
         {
-        	tv3.setVisibility(View.VISIBLE);
+        	updateRequiredText.setVisibility(View.VISIBLE);
         	DigiButton button = (DigiButton)findViewById(R.id.FullMenu_NotAvailable_UpdateRequiredButton);
         	button.setVisibility(View.VISIBLE);
             button.initialize(
@@ -134,134 +134,134 @@ public class NotAvailable extends Frame
         // toUpperCase on null throws a NullPointerException before any message text is set. Both
         // sides are upper-cased, so the match ignores case: "book01", "BOOK01" and "Book01" all
         // select the same branch. Each module branch repeats the same three-way order as the flags
-        // above, writing into tv1, tv2 or tv3, so the text always lands in the view that was made
-        // visible.
+        // above, writing into notRegisteredText, notConnectedText or updateRequiredText, so the text
+        // always lands in the view that was made visible.
         if (code.toUpperCase().equals("AccountReview".toUpperCase()))
         {
             if (notRegistered)
-                tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleAccountReviewNotRegistered"));
+                notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleAccountReviewNotRegistered"));
             else if (notConnected)
-                tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleAccountReviewNotConnected"));
+                notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleAccountReviewNotConnected"));
             else if (updateRequired)
-                tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleAccountReviewUpdateRequired"));
+                updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleAccountReviewUpdateRequired"));
         }
         else if (code.toUpperCase().equals("Book01".toUpperCase()))
         {
             if (notRegistered)
-                tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook01NotRegistered"));
+                notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook01NotRegistered"));
             else if (notConnected)
-                tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook01NotConnected"));
+                notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook01NotConnected"));
             else if (updateRequired)
-                tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook01UpdateRequired"));
+                updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook01UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Book02".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook02NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook02NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook02NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook02NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook02UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook02UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Book03".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook03NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook03NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook03NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook03NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook03UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook03UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Book04".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook04NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook04NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook04NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook04NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook04UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook04UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Book05".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook05NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook05NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook05NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook05NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook05UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook05UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Book06".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook06NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook06NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook06NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook06NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook06UpdateRequired"));        	
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook06UpdateRequired"));        	
         }
         else if (code.toUpperCase().equals("Book07".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook07NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook07NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook07NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook07NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook07UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook07UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Book08".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook08NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook08NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook08NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook08NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook08UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook08UpdateRequired"));
 
         }
         else if (code.toUpperCase().equals("Book09".toUpperCase()))
         {		
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook09NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook09NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook09NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook09NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook09UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook09UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Book10".toUpperCase()))
         {        	
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook10NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook10NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook10NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook10NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook10UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleGIBook10UpdateRequired"));
         }
         else if (code.toUpperCase().equals("CabinMessaging".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCabinMessagingNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCabinMessagingNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCabinMessagingNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCabinMessagingNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCabinMessagingUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCabinMessagingUpdateRequired"));
         }
         else if (code.toUpperCase().equals("DailyActivities".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleDailyActivitiesNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleDailyActivitiesNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleDailyActivitiesNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleDailyActivitiesNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleDailyActivitiesUpdateRequired"));        	
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleDailyActivitiesUpdateRequired"));        	
         }
         else if (code.toUpperCase().equals("Excursions".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleExcursionsNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleExcursionsNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleExcursionsNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleExcursionsNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleExcursionsUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleExcursionsUpdateRequired"));
         }
         else if (code.toUpperCase().equals("Image01".toUpperCase()))
         {
@@ -269,196 +269,196 @@ public class NotAvailable extends Frame
         	// FullMenu_NotAvailable_ModuleImageItem01NotConnected. The key does not follow the
         	// module code exactly.
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleImageItem01NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleImageItem01NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleImageItem01NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleImageItem01NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleImageItem01UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleImageItem01UpdateRequired"));
         }
         else if (code.toUpperCase().equals("News".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleNewsNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleNewsNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleNewsNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleNewsNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleNewsUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleNewsUpdateRequired"));
         }
         else if (code.toUpperCase().equals("RemoteControl".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRemoteControlNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRemoteControlNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRemoteControlNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRemoteControlNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRemoteControlUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRemoteControlUpdateRequired"));
         }
         else if (code.toUpperCase().equals("Restaurants".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRestaurantsNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRestaurantsNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRestaurantsNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRestaurantsNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRestaurantsUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleRestaurantsUpdateRequired"));
         }
         else if (code.toUpperCase().equals("Tickets".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleTicketsNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleTicketsNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleTicketsNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleTicketsNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleTicketsUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleTicketsUpdateRequired"));
         }
         else if (code.toUpperCase().equals("Video01".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo01NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo01NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo01NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo01NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo01UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo01UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Video02".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo02NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo02NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo02NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo02NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo02UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo02UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Video03".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo03NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo03NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo03NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo03NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo03UpdateRequired"));        	
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo03UpdateRequired"));        	
         }
         else if (code.toUpperCase().equals("Video04".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo04NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo04NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo04NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo04NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo04UpdateRequired"));        	
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo04UpdateRequired"));        	
         }
         else if (code.toUpperCase().equals("Video05".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo05NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo05NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo05NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo05NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo05UpdateRequired"));        	
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo05UpdateRequired"));        	
         }
         else if (code.toUpperCase().equals("Video06".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo06NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo06NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo06NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo06NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo06UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo06UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Video07".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo07NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo07NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo07NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo07NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo07UpdateRequired"));        	
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo07UpdateRequired"));        	
         }
         else if (code.toUpperCase().equals("Video08".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo08NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo08NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo08NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo08NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo08UpdateRequired"));        	
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo08UpdateRequired"));        	
         }
         else if (code.toUpperCase().equals("Video09".toUpperCase()))
         {        	
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo09NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo09NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo09NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo09NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo09UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo09UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Video10".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo10NotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo10NotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo10NotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo10NotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo10UpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleVideo10UpdateRequired"));
         }
         else if (code.toUpperCase().equals("Chat".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleChatNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleChatNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleChatNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleChatNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleChatUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleChatUpdateRequired"));
 
         }
         else if (code.toUpperCase().equals("Sip".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSipNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSipNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSipNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSipNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSipUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSipUpdateRequired"));
 
         }
         else if (code.toUpperCase().equals("Satisfaction".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSatisfactionNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSatisfactionNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSatisfactionNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSatisfactionNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSatisfactionUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSatisfactionUpdateRequired"));
 
         }
         else if (code.toUpperCase().equals("Calendar".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCalendarNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCalendarNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCalendarNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCalendarNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCalendarUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleCalendarUpdateRequired"));
 
         }
         else if (code.toUpperCase().equals("PersonalCalendar".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModulePersonalCalendarNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModulePersonalCalendarNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModulePersonalCalendarNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModulePersonalCalendarNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModulePersonalCalendarUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModulePersonalCalendarUpdateRequired"));
 
         }
         else if (code.toUpperCase().equals("Survey".toUpperCase()))
         {
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSurveyNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSurveyNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSurveyNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSurveyNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSurveyUpdateRequired"));
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_ModuleSurveyUpdateRequired"));
 
         }
         else
@@ -467,11 +467,11 @@ public class NotAvailable extends Frame
         	// default wording for the current state. Adding a module here needs all three of its
         	// keys to exist in ResourceFinder.
         	if (notRegistered)
-        		tv1.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_DefaultNotRegistered"));
+        		notRegisteredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_DefaultNotRegistered"));
         	else if (notConnected)
-        		tv2.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_DefaultNotConnected"));
+        		notConnectedText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_DefaultNotConnected"));
         	else if (updateRequired)
-        		tv3.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_DefaultUpdateRequired"));        	
+        		updateRequiredText.setText(ResourceFinder.getInstance().getString("FullMenu_NotAvailable_DefaultUpdateRequired"));        	
         }
 	}
 

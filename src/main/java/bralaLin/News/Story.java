@@ -362,8 +362,8 @@ WebService.WebServiceListener<WebServiceResponse> {
 		
 		// With no picture the whole graphic container is hidden rather than left empty.
 		if (story.Picture != null) {
-			ImageView iv2 = (ImageView) findViewById(R.id.News_Story_Graphic);
-			ImageLoader.getInstance().displayImage(story.Picture, iv2);
+			ImageView storyGraphic = (ImageView) findViewById(R.id.News_Story_Graphic);
+			ImageLoader.getInstance().displayImage(story.Picture, storyGraphic);
 			rl.setVisibility(View.VISIBLE);
 		} else {
 			rl.setVisibility(View.GONE);
