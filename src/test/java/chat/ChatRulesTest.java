@@ -17,6 +17,9 @@ import android.content.Context;
 import com.daldaro.common.Settings;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import settings.SettingsJobsTest;
 import standin.ChatServer;
@@ -94,5 +97,51 @@ public class ChatRulesTest extends AppTest {
 		waitFor(host, "chat package needed");
 		assertTrue(screen(), screen().contains("Still there?") && screen().contains("Not sent: chat package needed"));
 		assertTrue(ChatServer.current().messages().isEmpty());
+	}
+
+	@Test
+	public void aContactsNameTypedForTheGuestSendsToTheirExtension() throws Exception {
+		homeAsAnna(host, true);
+		openChat(host);
+		newChat(host, null, "Marco Rossi", "Hi Marco");
+		assertFalse(screen(), screen().contains("Choose a guest from your contacts or type an extension."));
+		waitFor(host, "Sent");
+		assertEquals("bralaLin.Chat.ActiveChatSession", foreground());
+		ChatServer.Message kept = ChatServer.current().messages().get(0);
+		assertEquals("7042 7043 Hi Marco", kept.from + " " + kept.to + " " + kept.text);
+	}
+
+	@Test
+	public void aContactAddedAfterTappingTheEmptyListsRowIsAddedToTheList() throws Exception {
+		homeAsAnna(host, true);
+		openChat(host);
+		host.tap("Contacts");
+		host.tap("No contacts added yet");
+		host.tap("#Common_System_AddressBookAddContactButton");
+		host.type("#Common_System_AddressBookContactsEditNameEdit", "Sven");
+		host.type("#Common_System_AddressBookContactsEditExtensionEdit", "7050");
+		host.tap("Save");
+		assertTrue(screen(), screen().contains("Added contacts | Sven | Ext. | 7050"));
+		assertFalse(screen(), screen().contains("No contacts added yet"));
+		// The chat opens on the tab chosen last, in the tests after this one too.
+		host.tap("Chats");
+	}
+
+	@Test
+	public void aChatSentWhileTheChatServerIsDownFailsAfterTheTimeout() throws Exception {
+		homeAsAnna(host, true);
+		openChat(host);
+		newChat(host, "Marco", null, "Hello Marco");
+		waitFor(host, "Sent");
+		ChatServer.stop();
+		waitUntil(host, () -> !Settings.getInstance().getChatServerLoggedIn());
+		host.type("#Chat_ActiveChatSession_ChatTextEdit", "Still there?");
+		host.tap("#Chat_ActiveChatSession_SendChatButton");
+		// The guest waits, the app's clock going on a second at a time.
+		waitUntil(host, () -> {
+			ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+			return screen().contains("Not sent");
+		});
+		assertTrue(screen(), screen().contains("Still there?") && screen().contains("Not sent"));
 	}
 }

@@ -96,6 +96,17 @@ public class DailyActivitiesRulesTest extends AppTest {
 	}
 
 	@Test
+	public void anActivityTakenOffTheScheduleSaysItCouldNotBeLoaded() {
+		host.startAtHome("Northern Coast Line", "Northern Breeze");
+		openSchedule(host, "Fitness", "Sunday, August 9");
+		// the ship clears its schedule while the guest looks at the day
+		DailyActivityService.current().schedules.get("NBR").clear();
+		host.tap("Sunrise Yoga");
+		assertEquals(DETAILS, foreground());
+		assertTrue(screen(), screen().contains("This activity could not be loaded."));
+	}
+
+	@Test
 	public void aShipWithoutAnItineraryHasNoScheduleToShow() {
 		host.startAtHome("Island Star Line", "Island Spirit");
 		host.tap("Daily Activities");

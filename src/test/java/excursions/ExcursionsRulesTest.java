@@ -163,6 +163,17 @@ public class ExcursionsRulesTest extends AppTest {
 	}
 
 	@Test
+	public void aTourWithoutAnAdultPriceIsBrowsedWithItsChildPrice() {
+		kept().tours.stream().filter(tour -> tour.get("Id").getAsInt() == 2).findFirst().get().remove("AdultPrice");
+		host.startAtHome("Northern Coast Line", "Northern Breeze");
+		host.tap("Shore Excursions");
+		host.tap("Tours");
+		host.tap("Choose how to browse");
+		host.tap("By port");
+		assertTrue(screen(), screen().contains("By port | Cozumel | Reef Kayaking | Child | $49.00 | San Miguel Town Walk | Adult | $59.00"));
+	}
+
+	@Test
 	public void aShipThatCallsAtNoPortsSaysSo() {
 		host.startAtHome("Island Star Line", "Island Spirit");
 		host.tap("Shore Excursions");

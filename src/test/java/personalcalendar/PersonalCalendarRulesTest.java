@@ -95,6 +95,24 @@ public class PersonalCalendarRulesTest extends AppTest {
 	}
 
 	@Test
+	public void anEarlierHourOnThisDayNextMonthIsToCome() {
+		int hour = LocalTime.now().getHour();
+		LocalDate nextMonth = LocalDate.now().plusMonths(1);
+		assumeTrue(hour >= 1 && nextMonth.getDayOfMonth() == LocalDate.now().getDayOfMonth());
+		JsonObject day = JsonParser.parseString("{\"Id\": 100, \"Name\": \"A day at sea next month\"}").getAsJsonObject();
+		day.add("Date", new JsonPrimitive(nextMonth.toString()));
+		PersonalCalendarService.current().itineraries.get("NBR").add(0, day);
+		openMyCalendar(host);
+		addOn(host, "A day at sea next month");
+		host.type(DESCRIPTION, "Deck games");
+		chooseTime(host, START, hour - 1, 0);
+		chooseTime(host, END, 23, 59);
+		host.tap("Add");
+		assertEquals(CALENDAR, foreground());
+		assertEquals(100, itemTitled("Deck games").itineraryDayId);
+	}
+
+	@Test
 	public void noonShowsAsPmAndMidnightAsAm() {
 		openMyCalendar(host);
 		addOn(host, "Miami, Florida");

@@ -78,6 +78,17 @@ public class RemoteControlRulesTest extends AppTest {
 	}
 
 	@Test
+	public void aSavedTvNoLongerInTheCabinGivesWayToTheCabinsTv() {
+		openRemote(host, "7042");
+		host.back();
+		// the device is registered to another cabin: the saved living area TV is not in it
+		register("8120");
+		host.tap("Cabin TV Remote");
+		assertTrue(host.screenTexts().containsAll(List.of("Channels", "Remote", "Ship's Channel")));
+		assertEquals("10.81.20.11", Settings.getInstance().getRemoteControlSelectedTvIp());
+	}
+
+	@Test
 	public void aHeldVolumeKeyRepeatsUntilReleased() {
 		openRemote(host, "7042");
 		host.tap("Number pad");

@@ -57,7 +57,8 @@ public final class ExcursionService {
     private final List<JsonObject> ports = new ArrayList<>();
     private final List<JsonObject> portItems = new ArrayList<>();
     private final List<JsonObject> tourTypes = new ArrayList<>();
-    private final List<JsonObject> tours = new ArrayList<>();
+    /** The tours, as read; a test may change one before the app asks for it. */
+    public final List<JsonObject> tours = new ArrayList<>();
 
     // What the app changed during the run.
     /** The tours on each device's wishlist at a ship (key device/ship), in the order added. */
@@ -364,7 +365,8 @@ public final class ExcursionService {
         tour.addProperty("Description", State.text(seed.get("Description"), call.language));
         tour.addProperty("PortName", State.text(port(day.get("PortId").getAsInt()).get("Name"), call.language));
         tour.add("Graphic", State.graphic(seed.get("Graphic").getAsString(), 480, 320));
-        tour.add("AdultPrice", price(seed.get("AdultPrice").getAsDouble(), currency));
+        if (seed.has("AdultPrice"))
+            tour.add("AdultPrice", price(seed.get("AdultPrice").getAsDouble(), currency));
         boolean childTickets = seed.has("ChildPrice");
         if (childTickets)
             tour.add("ChildPrice", price(seed.get("ChildPrice").getAsDouble(), currency));
