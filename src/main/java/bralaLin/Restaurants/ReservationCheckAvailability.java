@@ -44,7 +44,6 @@ public class ReservationCheckAvailability extends Frame implements WebServiceAsy
 	private DigiUserDialog mValidationDialog = null;
 	private boolean mRequiresPreferences = false;
 	private String mModuleName = "";
-	private boolean mDestroyed = false;
 	
 	
 	/** Web service async call. */
@@ -205,8 +204,11 @@ public class ReservationCheckAvailability extends Frame implements WebServiceAsy
 	@Override
 	public void onDestroy()
 	{
-		mDestroyed = true;
 		super.onDestroy();
+		// Cancel web service calls that are still running so their replies do not reach this screen
+		if (mWebServiceCalls != null){
+			for (WebServiceAsync call : mWebServiceCalls) call.cancel(true);
+		}
 		// mValidationDialog stays null if onCreate failed before createValidationDialog ran.
 		if (mValidationDialog != null)
 		{
@@ -404,7 +406,7 @@ public class ReservationCheckAvailability extends Frame implements WebServiceAsy
 			request.PageIndex = 0;
 			
 			WebServiceAsync webservice = new WebServiceAsync(this);
-			// The call is kept in mWebServiceCalls; this class only adds to the list.
+			// The call is kept in mWebServiceCalls, which onDestroy cancels.
 			mWebServiceCalls.add(webservice);
 	
 			WebServiceRequest webServiceRequest = new WebServiceRequest(
@@ -426,10 +428,6 @@ public class ReservationCheckAvailability extends Frame implements WebServiceAsy
 	@Override
 	public void onWebServiceTaskComplete(WebServiceResponse result)
 	{
-		if (mDestroyed)
-		{
-			return;
-		}
 		try
 		{
 			//parse response
