@@ -156,10 +156,7 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
             HttpResponse response = _httpClient.execute(httpPost);
             // A status outside 2xx is treated as a failure; a response without an entity fails
             // here and yields null.
-            int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode < 200 || statusCode >= 300) {
-                throw new IOException("HTTP status " + statusCode);
-            }
+            requireSuccessStatus(response);
             HttpEntity  responseEntity = response.getEntity();
             
             // Open a reader for the response stream.
@@ -200,6 +197,16 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
     }
     
     /**
+     * Throws for a status outside 2xx, so the caller's catch treats the call as failed.
+     */
+    private static void requireSuccessStatus(HttpResponse response) throws IOException {
+        int statusCode = response.getStatusLine().getStatusCode();
+        if (statusCode < 200 || statusCode >= 300) {
+            throw new IOException("HTTP status " + statusCode);
+        }
+    }
+
+    /**
      * Calls a web service method using an HTTP GET request.
      * @param serviceUrl The fully qualified URL of the web endpoint.
      * @param endpoint The name of the endpoint/resource exposing the web service methods.
@@ -219,10 +226,7 @@ public class WebService extends AsyncTask<WebServiceRequest, WebServiceResponse,
             
             // Submit the request and retrieve the response.
             HttpResponse response = _httpClient.execute(httpGet);
-            int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode < 200 || statusCode >= 300) {
-                throw new IOException("HTTP status " + statusCode);
-            }
+            requireSuccessStatus(response);
             HttpEntity  responseEntity = response.getEntity();
             
             // Open a reader for the response stream.
