@@ -303,10 +303,8 @@ public class PropertySelection extends Frame implements WebServiceAsync.WebServi
                 // list).
                 mBrandListViewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
                 mBrandListViewPager.invalidate();
-                dismissLoading();
-            } else {
-                dismissLoading();
             }
+            dismissLoading();
         } catch (Exception ex) {
             Logger.getInstance().logError(ex);
             dismissLoading();
