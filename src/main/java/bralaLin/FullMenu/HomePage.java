@@ -36,7 +36,6 @@ public class HomePage extends Frame implements WebServiceAsync.WebServiceListene
      */
     private boolean mFragmentsAdded = false;
     private BannerWidgetFragment mBannerWidgetFragment1 = null;
-    private ButtonGridWidgetFragment mButtonGridFragment = null;
     private List<ButtonGridWidgetFragment> mButtonGridFragments = new ArrayList<ButtonGridWidgetFragment>();
     private Settings mSettings = Settings.getInstance();
     private TextView mTvTitle = null;
@@ -173,10 +172,10 @@ public class HomePage extends Frame implements WebServiceAsync.WebServiceListene
                                     && widget.getDataType().toLowerCase().equals(GetFlexPageResponse.WidgetDataType.MODULE.name().toLowerCase())) {
 
                                 String fragment_name_key = ButtonGridWidgetFragment.class.getName();
-                                mButtonGridFragment = ButtonGridWidgetFragment.newInstance(true, widget, fragment_name_key, null, "GetMenuItemList", "CoreService");
-                                mButtonGridFragments.add(mButtonGridFragment);
+                                ButtonGridWidgetFragment buttonGridFragment = ButtonGridWidgetFragment.newInstance(true, widget, fragment_name_key, null, "GetMenuItemList", "CoreService");
+                                mButtonGridFragments.add(buttonGridFragment);
                                 FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
-                                fragTrans.add(R.id.FullMenu_HomePage_FragmentContainer, mButtonGridFragment, fragment_name_key);
+                                fragTrans.add(R.id.FullMenu_HomePage_FragmentContainer, buttonGridFragment, fragment_name_key);
                                 fragTrans.commit();
                                 // Runs each add immediately instead of leaving it queued behind
                                 // later transactions.
