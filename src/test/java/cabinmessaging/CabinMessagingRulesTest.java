@@ -12,10 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Set;
 
 import bralaLin.Startup.R;
 import settings.SettingsJobsTest;
@@ -80,6 +83,24 @@ public class CabinMessagingRulesTest extends AppTest {
 		// the home page still counts the cabin's unread messages
 		host.back();
 		assertEquals("5", ((TextView) host.foreground().findViewById(R.id.Widgets_TitleBar_BadgeText)).getText().toString());
+	}
+
+	@Test
+	public void aLaterPageOfCategoriesIsAddedToTheFirstAndSavedWithIt() {
+		JsonArray categories = service().ships.get("NBR").getAsJsonArray("Categories");
+		for (int id = 6; id <= 25; id++) {
+			JsonObject category = new JsonObject();
+			category.addProperty("Id", id);
+			category.addProperty("Name", "Category " + id);
+			categories.add(category);
+		}
+		CabinMessagingJobsTest.openMessages(host);
+		host.tap("Categories");
+		host.tap("Guest Services");
+		// the second page of 20 comes as the list is scrolled to its end
+		host.tap("Category 25");
+		host.tap("Save");
+		assertEquals(Set.of(1, 25), service().filters.get("NBR/1001"));
 	}
 
 	@Test

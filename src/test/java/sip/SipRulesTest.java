@@ -14,6 +14,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import standin.SipSwitch;
 import standin.StandInServer;
@@ -74,6 +77,31 @@ public class SipRulesTest extends AppTest {
 		host.tap("Call log");
 		assertFalse(screen().contains("Call log | 1"));
 		assertTrue(screen(), screen().contains("Unknown | Number: | 7043"));
+	}
+
+	@Test
+	public void callsEndedHereAreLoggedWithTheirTime() throws Exception {
+		registerAnna(host, true);
+		openPhone(host);
+		host.tap("Call");
+		keys(host, "Sip_Dialer_Button", "7100");
+		host.tap("#Sip_Dialer_ButtonCall");
+		waitFor(host, () -> sipSwitch().lastCall().status.equals("answered"));
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(65));
+		host.tap("#Sip_IncomingCall_EndFromMenuButton");
+		waitFor(host, () -> foreground().equals("bralaLin.Sip.SipHome"));
+
+		SipSwitch.SwitchCall call = sipSwitch().ring("7043", "7042");
+		waitFor(host, () -> screen().contains("Answer"));
+		host.tap("Answer");
+		waitFor(host, () -> call.status.equals("answered"));
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(130));
+		host.tap("#Sip_IncomingCall_EndFromMenuButton");
+		waitFor(host, () -> foreground().equals("bralaLin.Sip.SipHome"));
+
+		// each with its time (the clock moves on a little more while the app works)
+		host.tap("Call log");
+		assertTrue(screen(), screen().matches(".*Unknown \\| Number: \\| 7043 \\| [^|]+ \\| 02:\\d\\d \\| Room service \\| Number: \\| 7100 \\| [^|]+ \\| 01:\\d\\d.*"));
 	}
 
 	@Test

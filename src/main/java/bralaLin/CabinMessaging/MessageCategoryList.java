@@ -198,7 +198,7 @@ public class MessageCategoryList extends Frame implements WebServiceAsync.WebSer
         	   if (messagesListResponse.getResponseHeader().IsSuccess)
         	   {
 	        		mCategories =  messagesListResponse.getCategories();        		
-	     	       	// The list is rebuilt from this response alone.
+	     	       	// This response's page is added to the list.
 	     	       	loadCategoryList(mCategories);
 	     	       
 	     	       	dismissLoading();                   
@@ -421,15 +421,11 @@ public class MessageCategoryList extends Frame implements WebServiceAsync.WebSer
 	
     private void loadCategoryList(GetCategoryListResponse.Categories categories)
     {
-    	// The first response sizes the list from the server's total count. Later responses reset
-    	// it instead.
+    	// The first response sizes the list from the server's total count. Later responses add
+    	// their page to it.
     	if (mListCategories.mIsInitialized == false)
     	{
 	        mListCategories.initialize(this, categories.getTotalCount());
-    	}
-    	else
-    	{
-	        mListCategories.reset();
     	}
 
     	int startingIndex = 0;

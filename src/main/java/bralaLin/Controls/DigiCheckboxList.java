@@ -31,8 +31,8 @@ public class DigiCheckboxList<T> extends RelativeLayout
 	private Context mContext = null;
 	private List<T> mItems = null;
 	/**
-	 * Only taps change this count. Rows checked through setChecked, for example in OnTextViewLoad,
-	 * are not counted.
+	 * Rows checked in OnTextViewLoad are counted as they load; after that, only taps change this
+	 * count.
 	 */
 	private int mSelectedItemCount = 0;
 	private boolean mIsInitialized = false;
@@ -119,6 +119,8 @@ public class DigiCheckboxList<T> extends RelativeLayout
 			
 			// Call textview load listener
 			mListener.OnTextViewLoad(chkItem, txtItemLabel, item);
+			if (chkItem.isChecked())
+				mSelectedItemCount = mSelectedItemCount + 1;
 			
 			// Add row view to container
 			llContainer.addView(vwItem);

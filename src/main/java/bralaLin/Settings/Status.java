@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -162,32 +163,52 @@ public class Status extends Activity {
             }
         });
 
-        try
-        {
-            URL url = new URL(getString(R.string.Corporate_ConnectAddress));
-            InetAddress.getByName(url.getHost());
-
-            dnsResolution.setImageResource(this.getStatusGraphic(true));
-        }
-        catch (Exception e)
-        {
-            // Captured now so the error button shows the message from this attempt, even after
-            // later retries.
-            final String errorMessage = e.getMessage();
-
-            dnsResolution.setImageResource(this.getStatusGraphic(false));
-
-            dnsResolutionRetry.setVisibility(View.VISIBLE);
-
-            viewError.setVisibility(View.VISIBLE);
-
-            viewError.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v)
+        // The lookup is network work, which the UI thread may not do; the row is drawn when it
+        // ends.
+        final String connectAddress = getString(R.string.Corporate_ConnectAddress);
+        new AsyncTask<Void, Void, Exception>() {
+            @Override
+            protected Exception doInBackground(Void... params)
+            {
+                try
                 {
-                    showDialog("DNS Resolution error", errorMessage);
+                    URL url = new URL(connectAddress);
+                    InetAddress.getByName(url.getHost());
+                    return null;
                 }
-            });
-        }
+                catch (Exception e)
+                {
+                    return e;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Exception e)
+            {
+                if (e == null)
+                {
+                    dnsResolution.setImageResource(getStatusGraphic(true));
+                    return;
+                }
+
+                // Captured now so the error button shows the message from this attempt, even after
+                // later retries.
+                final String errorMessage = e.getMessage();
+
+                dnsResolution.setImageResource(getStatusGraphic(false));
+
+                dnsResolutionRetry.setVisibility(View.VISIBLE);
+
+                viewError.setVisibility(View.VISIBLE);
+
+                viewError.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v)
+                    {
+                        showDialog("DNS Resolution error", errorMessage);
+                    }
+                });
+            }
+        }.execute();
     }
 
     private void serverAvailable()

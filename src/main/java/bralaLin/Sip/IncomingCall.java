@@ -100,6 +100,11 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
     private DigiUserDialog mAcceptCallRateDialog = null;
     private boolean mAnswered = false;
     private boolean mInCall = false;
+    /**
+     * Set once the phone service has the call (dialled or answered). End then leaves closing the
+     * screen to the state 6 event, which logs the call.
+     */
+    private boolean mCallPlaced = false;
 	private boolean mIsSpeakerPhoneOn = false;
     private boolean mDisableTouch = false;
     private SensorManager mSensorManager;
@@ -316,6 +321,7 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
                         Intent intent = new Intent("com.digiSipDialer.phone.action.MAKE_CALL");
                         intent.putExtra("phoneNumber", authorizeCallResponse.getPhoneNumber());
                         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                        mCallPlaced = true;
                     } else {
                         updateCallStatus(CallStatus.INCOMING_CALL);
 
@@ -593,6 +599,7 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 					LocalBroadcastManager.getInstance(IncomingCall.this).sendBroadcast(i);
 					
 					mAnswered = true;
+					mCallPlaced = true;
 
 					mPnlLanding.setVisibility(View.GONE);
 					mPnlMenu.setVisibility(View.VISIBLE);
@@ -703,8 +710,9 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 				if (!mDisableTouch) {
 					Intent i =  new Intent("com.digiSipDialer.phone.action.HANG_UP");
 					LocalBroadcastManager.getInstance(IncomingCall.this).sendBroadcast(i);
-					// This hangs up and closes at once without waiting for the state 6 event.
-					finish();
+					if (!mCallPlaced) {
+						finish();
+					}
 				}
         	}
 		});
@@ -961,7 +969,9 @@ public class IncomingCall extends Activity implements WebServiceAsync.WebService
 				if (!mDisableTouch) {
 					Intent i = new Intent("com.digiSipDialer.phone.action.HANG_UP");
 					LocalBroadcastManager.getInstance(IncomingCall.this).sendBroadcast(i);
-					finish();
+					if (!mCallPlaced) {
+						finish();
+					}
 				}
         	}
 		});
